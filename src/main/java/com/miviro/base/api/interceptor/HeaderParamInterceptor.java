@@ -1,0 +1,50 @@
+package com.miviro.base.api.interceptor;
+
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.miviro.base.BaseApp;
+import com.miviro.base.api.mode.BaseUser;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class HeaderParamInterceptor implements Interceptor {
+
+
+    public HeaderParamInterceptor() {
+
+    }
+    private final String APPKEY="YOUR_APP_KEY";
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request originalRequest = chain.request();
+        Request.Builder requestBuilder = originalRequest.newBuilder();
+
+        requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
+
+        BaseUser user = (BaseUser) BaseApp.getInstance().getTag("user");
+        String token = "";
+        String userId = "0";
+        String platformType = "2";
+        if (user!=null&&!TextUtils.isEmpty(user.getToken())) {
+            token = user.getToken();
+            userId = user.getId();
+        }
+        String clientTimestamp = String.valueOf(System.currentTimeMillis());
+        String appversion = "1.0";
+        String machinemodel = Build.MODEL;
+        String osversion = Build.VERSION.RELEASE;
+        requestBuilder.addHeader("userId", userId);
+        requestBuilder.addHeader("token", token);
+        requestBuilder.addHeader("appversion", appversion);
+        requestBuilder.addHeader("machinemodel", machinemodel);
+        requestBuilder.addHeader("platformtype", platformType);
+        requestBuilder.addHeader("osversion", osversion);
+        requestBuilder.addHeader("clientTimestamp", clientTimestamp);
+        return chain.proceed(requestBuilder.build());
+    }
+}

@@ -1,0 +1,56 @@
+package com.miviro.medical.base.multitype;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.miviro.medical.R;
+import com.miviro.medical.widget.OnItemClickListener;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * Plain text row; the listener is optional.
+ */
+public class TextViewBinder extends ItemViewBinder<String, TextViewBinder.Holder> {
+    public OnItemClickListener listener;
+
+    public TextViewBinder() {
+    }
+
+    public TextViewBinder(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new Holder(inflater.inflate(R.layout.item_text, parent, false), listener);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull Holder holder, @NonNull String item) {
+        holder.textView.setText(item);
+
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        TextView textView;
+
+        public Holder(View itemView, OnItemClickListener listener) {
+            super(itemView);
+            textView = (TextView) itemView;
+            itemView.setOnClickListener(v -> {
+                if (listener != null) {
+                    // The current adapter position is used instead of one saved at bind time, so
+                    // clicks stay right after items move.
+                    listener.item(getAdapterPosition());
+                }
+            });
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.miviro.medical.interact;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.miviro.medical.R;
+
+/**
+ * Binds the three views of ChannelTagFragment; no click handlers to release.
+ */
+public class ChannelTagFragment_ViewBinding implements Unbinder {
+  private ChannelTagFragment target;
+
+  @UiThread
+  public ChannelTagFragment_ViewBinding(ChannelTagFragment target, View source) {
+    this.target = target;
+
+    target.fixedRv = Utils.findRequiredViewAsType(source, R.id.fixedRv, "field 'fixedRv'", RecyclerView.class);
+    target.customChannelTv = Utils.findRequiredViewAsType(source, R.id.customChannelTv, "field 'customChannelTv'", TextView.class);
+    target.customChannelRv = Utils.findRequiredViewAsType(source, R.id.customChannelRv, "field 'customChannelRv'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ChannelTagFragment target = this.target;
+    // Unbinding twice throws, matching the other binding classes.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.fixedRv = null;
+    target.customChannelTv = null;
+    target.customChannelRv = null;
+  }
+}

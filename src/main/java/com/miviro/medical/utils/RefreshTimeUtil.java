@@ -1,0 +1,7 @@
+package com.miviro.medical.utils;
+
+/**
+ * Has no members here.
+ */
+public class RefreshTimeUtil {
+}

@@ -1,0 +1,24 @@
+package com.miviro.medical.utils.web;
+
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.just.agentweb.MiddlewareWebChromeBase;
+import com.miviro.base.widget.CenterToolbar;
+
+public class AppWebChromeClient extends MiddlewareWebChromeBase {
+
+    CenterToolbar mToolbar;
+    public AppWebChromeClient(CenterToolbar toolbar){
+        mToolbar = toolbar;
+    }
+
+    /**
+     * The received title is not shown; mToolbar is kept but never updated.
+     */
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        if (!TextUtils.isEmpty(title)){
+        }
+    }
+}

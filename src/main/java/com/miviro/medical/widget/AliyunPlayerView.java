@@ -1,0 +1,7 @@
+package com.miviro.medical.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AliyunPlayerView {
+}

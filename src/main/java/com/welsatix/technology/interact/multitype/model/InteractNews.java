@@ -1,0 +1,7 @@
+package com.welsatix.technology.interact.multitype.model;
+
+/**
+ * Holds no fields yet.
+ */
+public class InteractNews {
+}

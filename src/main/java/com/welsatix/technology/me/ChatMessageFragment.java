@@ -1,0 +1,5 @@
+package com.welsatix.technology.me;
+
+/** 消息中心 */
+public class ChatMessageFragment extends MessageFragment {
+}

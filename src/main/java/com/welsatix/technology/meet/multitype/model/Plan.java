@@ -1,0 +1,4 @@
+package com.welsatix.technology.meet.multitype.model;
+
+public class Plan {
+}

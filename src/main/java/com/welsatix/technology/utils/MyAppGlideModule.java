@@ -1,0 +1,11 @@
+package com.welsatix.technology.utils;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+public class MyAppGlideModule extends AppGlideModule {
+    @Override
+    public boolean isManifestParsingEnabled() {
+        // Turns off Glide's manifest module scan, so modules must be registered from code.
+        return false;
+    }
+}

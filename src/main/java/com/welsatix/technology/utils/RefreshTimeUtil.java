@@ -1,0 +1,7 @@
+package com.welsatix.technology.utils;
+
+/**
+ * Has no members yet.
+ */
+public class RefreshTimeUtil {
+}

@@ -1,0 +1,7 @@
+package com.welsatix.technology.widget;
+
+/**
+ * This class has no members.
+ */
+public class AliyunPlayerView {
+}
