@@ -1,10 +1,10 @@
-package com.miviro.base.api.interceptor;
+package com.miviro.medical.api.interceptor;
 
 import android.os.Build;
 import android.text.TextUtils;
 
 import com.miviro.base.BaseApp;
-import com.miviro.base.api.mode.BaseUser;
+import com.miviro.medical.api.mode.User;
 
 import java.io.IOException;
 
@@ -26,7 +26,7 @@ public class HeaderParamInterceptor implements Interceptor {
 
         requestBuilder.addHeader("Content-Type", "application/json; charset=utf-8");
 
-        BaseUser user = (BaseUser) BaseApp.getInstance().getTag("user");
+        User user = (User) BaseApp.getInstance().getTag("user");
         String token = "";
         String userId = "0";
         String platformType = "2";
