@@ -64,9 +64,9 @@ public class BindInfoViewBinder extends ItemViewBinder<BindInfo, BindInfoViewBin
             bindInfo = content;
             // An end drawable id of 0 removes the arrow, so recycled rows do not keep it.
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, content.showArrow ? R.drawable.icon_enter : 0, 0);
-            textView.setPureText(content.itemName);
+            textView.setPureText(getContent(content));
             textView.setPureTextColor(getContentColor(content));
-            textView.setText(getContent(content));
+            textView.setText(content.itemName);
         }
 
         /**

@@ -1,0 +1,69 @@
+package com.miviro.medical.interact.multitype;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.miviro.base.utils.RouteUtils;
+import com.miviro.medical.R;
+import com.miviro.medical.interact.multitype.model.Topic;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * A topic found by a search, as text only: title, plain content, author and counts. A tap opens the
+ * topic.
+ */
+public class TopicSearchResultViewBinder extends ItemViewBinder<Topic, TopicSearchResultViewBinder.Holder> {
+
+    @NonNull
+    @Override
+    protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new Holder(inflater.inflate(R.layout.item_topic_search_result, parent, false));
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull Holder holder, @NonNull Topic item) {
+        holder.setData(item);
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        TextView titleTv;
+        TextView contentTv;
+        ImageView avatarIv;
+        TextView nameTv;
+        TextView readTv;
+        TextView commentTv;
+        Topic item;
+
+        public Holder(View itemView) {
+            super(itemView);
+            titleTv = itemView.findViewById(R.id.titleTv);
+            contentTv = itemView.findViewById(R.id.contentTv);
+            avatarIv = itemView.findViewById(R.id.avatarIv);
+            nameTv = itemView.findViewById(R.id.nameTv);
+            readTv = itemView.findViewById(R.id.readTv);
+            commentTv = itemView.findViewById(R.id.commentTv);
+            itemView.setOnClickListener(v -> ARouter.getInstance()
+                    .build(RouteUtils.createFragment("/interact/topic/detail").build())
+                    .withString("data", item.id)
+                    .withString("current_user", "")
+                    .navigation(itemView.getContext()));
+        }
+
+        void setData(Topic item) {
+            this.item = item;
+            titleTv.setText(item.topicTitle);
+            contentTv.setText(item.getPureContent());
+            item.setAvatar(avatarIv);
+            nameTv.setText(item.getPublishName());
+            readTv.setText(String.valueOf(item.readTime));
+            commentTv.setText(String.valueOf(item.commentTime));
+        }
+    }
+}
