@@ -23,7 +23,13 @@ public final class TimeUtils {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
+    /**
+     * @return the formatted date, "" for a null date (e.g. from a string2Date that failed)
+     */
     public static String date2String(Date date, String pattern) {
+        if (date == null) {
+            return "";
+        }
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 
