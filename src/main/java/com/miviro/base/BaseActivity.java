@@ -1,5 +1,6 @@
 package com.miviro.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -31,6 +32,10 @@ public class BaseActivity extends RxAppCompatActivity {
         } else if (progressDialog != null) {
             progressDialog.dismiss();
         }
+    }
+
+    public Activity context() {
+        return this;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class MainRetrofit {
 
     final Api api;
 
-    protected static final String HOST = "http://203.0.113.10/";
+    protected static final String HOST = BuildConfig.API_HOST;
 
     /**
      * Gson解析

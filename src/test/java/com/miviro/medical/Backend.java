@@ -1,0 +1,68 @@
+package com.miviro.medical;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The backend for tests: a MockWebServer at the program's api.host that answers each path
+ * ("/user/getUserInfo/v2") with the JSON "data" a test gives it, in the backend's envelope.
+ */
+public class Backend extends Dispatcher {
+
+    public final MockWebServer server = new MockWebServer();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+
+    public Backend() throws IOException {
+        HttpUrl host = HttpUrl.parse(BuildConfig.API_HOST);
+        server.setDispatcher(this);
+        server.start(InetAddress.getByName(host.host()), host.port());
+    }
+
+    /**
+     * Answers path with success and data (JSON).
+     */
+    public Backend answer(String path, String data) {
+        answers.put(path, "{\"returnCode\":\"0000\",\"returnMsg\":\"\",\"data\":" + data + "}");
+        return this;
+    }
+
+    public Backend fail(String path, String msg) {
+        answers.put(path, "{\"returnCode\":\"9999\",\"returnMsg\":\"" + msg + "\"}");
+        return this;
+    }
+
+    /**
+     * The next request to path (waits up to 5 s); the form body is in getBody().readUtf8().
+     */
+    public RecordedRequest request(String path) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        RecordedRequest request;
+        while ((request = server.takeRequest(end - System.currentTimeMillis(), java.util.concurrent.TimeUnit.MILLISECONDS)) != null) {
+            if (request.getPath().equals(pathOf(path))) return request;
+        }
+        throw new AssertionError("no request to " + path);
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getPath().replaceFirst("^/api/app", "").replaceFirst("\\.do$", "");
+        String body = answers.get(path);
+        return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+    }
+
+    private static String pathOf(String path) {
+        return "/api/app" + path + ".do";
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+}
