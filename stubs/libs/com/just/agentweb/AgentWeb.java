@@ -1,0 +1,198 @@
+// Stand-in for AgentWeb 4.x (com.just.agentweb.AgentWeb), written from the program's use.
+package com.just.agentweb;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+/**
+ * A {@link WebView} put into a parent view, with a thin progress bar over it while a page loads.
+ * Built with {@code with(fragment).setAgentWebParent(...)...createAgentWeb().ready().go(url)}.
+ */
+public class AgentWeb {
+
+    private final Activity activity;
+    private final WebView webView;
+    private final ProgressBar indicator;
+    private final AbsAgentWebSettings settings = new DefaultSettings();
+    private final MiddlewareWebClientBase middlewareWebClient;
+    private final DefaultWebClient defaultWebClient;
+    private final SecurityType securityType;
+    private boolean ready;
+
+    private AgentWeb(AgentBuilder builder) {
+        activity = builder.fragment.getActivity();
+        FrameLayout frame = new FrameLayout(activity);
+        webView = new WebView(activity);
+        frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (builder.indicatorColor != null) {
+            indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+            indicator.setMax(100);
+            indicator.setProgressTintList(ColorStateList.valueOf(builder.indicatorColor));
+            indicator.setVisibility(View.GONE);
+            int height = (int) (2 * activity.getResources().getDisplayMetrics().density + 0.5f);
+            frame.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
+        } else {
+            indicator = null;
+        }
+        if (builder.parent != null) {
+            ViewGroup.LayoutParams params = builder.layoutParams != null ? builder.layoutParams
+                    : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            builder.parent.addView(frame, params);
+        }
+        AgentWebUIControllerImplBase uiController = builder.uiController != null
+                ? builder.uiController : new AgentWebUIControllerImplBase();
+        DefaultWebClient.OpenOtherPageWays ways = builder.openOtherPageWays != null
+                ? builder.openOtherPageWays : DefaultWebClient.OpenOtherPageWays.ASK;
+        defaultWebClient = new DefaultWebClient(activity, ways, uiController);
+        middlewareWebClient = builder.middlewareWebClient;
+        securityType = builder.securityType;
+    }
+
+    public static AgentBuilder with(Fragment fragment) {
+        return new AgentBuilder(fragment);
+    }
+
+    /**
+     * Applies the settings and clients to the web view; go() does it too when it was not done.
+     */
+    public AgentWeb ready() {
+        if (ready) return this;
+        ready = true;
+        if (securityType == SecurityType.STRICT_CHECK) {
+            // Script bridges that old system web views put on every page.
+            webView.removeJavascriptInterface("searchBoxJavaBridge_");
+            webView.removeJavascriptInterface("accessibility");
+            webView.removeJavascriptInterface("accessibilityTraversal");
+        }
+        settings.toSetting(webView);
+        settings.bindAgentWebSupport(this);
+        // Downloads go to the app of the system that handles the link.
+        settings.setDownloader(webView, (url, userAgent, contentDisposition, mimetype, contentLength) -> {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException ignored) {
+                // Nothing on the device can take the download.
+            }
+        });
+        if (middlewareWebClient != null) {
+            middlewareWebClient.setNext(defaultWebClient);
+            webView.setWebViewClient(middlewareWebClient);
+        } else {
+            webView.setWebViewClient(defaultWebClient);
+        }
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (indicator == null) return;
+                indicator.setProgress(newProgress);
+                indicator.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+            }
+        });
+        return this;
+    }
+
+    /**
+     * Loads url; an empty url leaves the web view blank.
+     */
+    public AgentWeb go(String url) {
+        ready();
+        if (!TextUtils.isEmpty(url)) webView.loadUrl(url);
+        return this;
+    }
+
+    public IUrlLoader getUrlLoader() {
+        return new IUrlLoader() {
+            @Override
+            public void loadUrl(String url) {
+                go(url);
+            }
+
+            @Override
+            public void loadData(String data, String mimeType, String encoding) {
+                ready();
+                webView.loadData(data, mimeType, encoding);
+            }
+        };
+    }
+
+    public enum SecurityType {
+        /** Takes off the script bridges that old system web views add to pages. */
+        STRICT_CHECK
+    }
+
+    private static class DefaultSettings extends AbsAgentWebSettings {
+
+        @Override
+        protected void bindAgentWebSupport(AgentWeb agentWeb) {
+        }
+    }
+
+    public static class AgentBuilder {
+
+        private final Fragment fragment;
+        private ViewGroup parent;
+        private ViewGroup.LayoutParams layoutParams;
+        private Integer indicatorColor;
+        private AgentWebUIControllerImplBase uiController;
+        private SecurityType securityType;
+        private MiddlewareWebClientBase middlewareWebClient;
+        private DefaultWebClient.OpenOtherPageWays openOtherPageWays;
+
+        AgentBuilder(Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public AgentBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+            this.parent = parent;
+            this.layoutParams = layoutParams;
+            return this;
+        }
+
+        /**
+         * Shows the loading progress as a bar of color over the top of the page.
+         */
+        public AgentBuilder useDefaultIndicator(int color) {
+            indicatorColor = color;
+            return this;
+        }
+
+        public AgentBuilder setAgentWebUIController(AgentWebUIControllerImplBase uiController) {
+            this.uiController = uiController;
+            return this;
+        }
+
+        public AgentBuilder setSecurityType(SecurityType securityType) {
+            this.securityType = securityType;
+            return this;
+        }
+
+        public AgentBuilder useMiddlewareWebClient(MiddlewareWebClientBase middlewareWebClient) {
+            this.middlewareWebClient = middlewareWebClient;
+            return this;
+        }
+
+        public AgentBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays openOtherPageWays) {
+            this.openOtherPageWays = openOtherPageWays;
+            return this;
+        }
+
+        /**
+         * Makes the web view and adds it to the parent.
+         */
+        public AgentWeb createAgentWeb() {
+            return new AgentWeb(this);
+        }
+    }
+}
