@@ -14,11 +14,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.reflect.Method;
 
-import cn.jpush.android.api.JPushInterface;
-
 /**
  * The program's application: its tags are kept by {@link AppStore} (the user persists), and it
- * starts the router, WeChat and push.
+ * starts the router and WeChat.
  */
 public class MiviRoApp extends BaseApp {
 
@@ -56,7 +54,6 @@ public class MiviRoApp extends BaseApp {
 
         iwxapi = WXAPIFactory.createWXAPI(this, Constants.WX_APP_ID, true);
         iwxapi.registerApp(Constants.WX_APP_ID);
-        JPushInterface.init(this);
     }
 
     /**
