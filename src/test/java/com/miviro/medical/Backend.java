@@ -62,7 +62,7 @@ public class Backend extends Dispatcher {
         return "/api/app" + path + ".do";
     }
 
-    public void shutdown() throws IOException {
+    public void stop() throws IOException {
         server.shutdown();
     }
 }

@@ -42,7 +42,7 @@ public class StartTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        backend.stop();
     }
 
     @Test

@@ -240,7 +240,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST(PROJECT_NAME + "/objectOperate/addObjectOperate.do")
-    Observable<Response> objectOperate(@Field("objectId") String objectId, @Field("userId") String userId,
+    Observable<Response<Void>> objectOperate(@Field("objectId") String objectId, @Field("userId") String userId,
                                        @Field("objectType") String objectType, @Field("operateType") String operateType);
 
     /**
@@ -248,7 +248,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST(PROJECT_NAME + "/objectOperate/delteObjectOperate.do")
-    Observable<Response> deleteObjectOperate(@Field("objectId") String objectId, @Field("userId") String userId,
+    Observable<Response<Void>> deleteObjectOperate(@Field("objectId") String objectId, @Field("userId") String userId,
                                              @Field("objectType") String objectType, @Field("operateType") String operateType);
 
     /**
@@ -455,7 +455,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST(PROJECT_NAME + "/comment/addComment.do")
-    Observable<Response> publishComment(@Field("objectId") String cid, @Field("userId") String uid, @Field("content") String desc,
+    Observable<Response<Void>> publishComment(@Field("objectId") String cid, @Field("userId") String uid, @Field("content") String desc,
                                                @Field("score") String score, @Field("type") String type);
 
     /**
@@ -521,7 +521,7 @@ public interface Api {
      */
     @Multipart
     @POST(PROJECT_NAME + "/file/imgUpload.do")
-    Observable<Response> fileUpload(@Part MultipartBody.Part part);
+    Observable<Response<String>> fileUpload(@Part MultipartBody.Part part);
 
     /**
      * 首页用户协议、积分规则、会员协议、活动规则
@@ -618,7 +618,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST(PROJECT_NAME + "/conference/userIntegrals.do")
-    Observable<Response> buyLive(@Field("userId") String userId, @Field("conferenceId") String mid,
+    Observable<Response<Void>> buyLive(@Field("userId") String userId, @Field("conferenceId") String mid,
                                  @Field("integrals") String points);
 
     /**
@@ -776,7 +776,7 @@ public interface Api {
      */
     @FormUrlEncoded
     @POST(PROJECT_NAME + "/conference/addConference.do")
-    Observable<Response> addMeeting(@FieldMap Map<String, String> params);
+    Observable<Response<Void>> addMeeting(@FieldMap Map<String, String> params);
 
     /*******************************************************************************************/
     /**

@@ -26,6 +26,7 @@ import com.miviro.medical.meet.presenter.LiveApplyPresenter;
 import com.miviro.medical.utils.TimeUtils;
 import com.miviro.medical.widget.PureRowTextView;
 import com.miviro.medical.widget.TimeChooseBottomDialog;
+import com.miviro.medical.widget.interf.OnDateResultListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -144,9 +145,9 @@ public class LiveApplyFragment extends ToolbarFragment implements IMessageView {
 
     private void initStartDialog() {
         if (startDialog == null) {
-            startDialog = new TimeChooseBottomDialog(getActivity(), new TimeChooseBottomDialog.OnChooseListener() {
+            startDialog = new TimeChooseBottomDialog(getActivity(), new OnDateResultListener() {
                 @Override
-                public void onChoose(long millis) {
+                public void selectDate(long millis) {
                     startDateTv.setPureText(TimeUtils.millis2String(millis, "yyyy-MM-dd HH:mm"));
                     setSubmitBtStatus();
                 }
@@ -157,9 +158,9 @@ public class LiveApplyFragment extends ToolbarFragment implements IMessageView {
 
     private void initEndDialog() {
         if (endDialog == null) {
-            endDialog = new TimeChooseBottomDialog(getActivity(), new TimeChooseBottomDialog.OnChooseListener() {
+            endDialog = new TimeChooseBottomDialog(getActivity(), new OnDateResultListener() {
                 @Override
-                public void onChoose(long millis) {
+                public void selectDate(long millis) {
                     endDateTv.setPureText(TimeUtils.millis2String(millis, "yyyy-MM-dd HH:mm"));
                     setSubmitBtStatus();
                 }

@@ -5,6 +5,7 @@ import com.miviro.base.utils.ToastUtils;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.api.AppTransformer;
 import com.miviro.medical.api.MiviroService;
+import com.miviro.medical.api.mode.Response;
 import com.miviro.medical.api.mode.User;
 import com.miviro.medical.base.presenter.BasePresenter;
 import com.miviro.medical.base.presenter.IBaseView;
@@ -49,7 +50,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.View> {
     public void getUnReadMsg() {
         user = BaseApp.getInstance().getTag("user");
         MiviroService.api()
-                .getNotReadMsgNum(user.getId(), user.getUserType(), "APP").compose(new AppTransformer<Integer>(getView()))
+                .getNotReadMsgNum(user.getId(), user.getUserType(), "APP").compose(new AppTransformer<Response<Integer>>(getView()))
                 .subscribe(response -> {
                     if (response.isSuccess()) {
                         // Only a successful response reaches the view, which is told only whether

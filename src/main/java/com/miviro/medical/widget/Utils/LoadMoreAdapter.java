@@ -44,6 +44,7 @@ public class LoadMoreAdapter extends MultiTypeAdapter {
      * asked for only on a user scroll, not again by itself.
      */
     private boolean failed;
+    private boolean loadMoreEnable = true;
 
     public LoadMoreAdapter() {
         items = new Items();
@@ -78,8 +79,15 @@ public class LoadMoreAdapter extends MultiTypeAdapter {
         loadMoreListener = listener;
     }
 
+    /**
+     * false: a list of one page, which never asks for more.
+     */
+    public void setLoadMoreEnable(boolean enable) {
+        loadMoreEnable = enable;
+    }
+
     private void checkLoadMore(boolean byUser) {
-        if (recyclerView == null || loadMoreListener == null || loading || end || dataCount() == 0) {
+        if (recyclerView == null || loadMoreListener == null || !loadMoreEnable || loading || end || dataCount() == 0) {
             return;
         }
         if (!byUser && failed) {
@@ -133,7 +141,7 @@ public class LoadMoreAdapter extends MultiTypeAdapter {
             items.addAll(list);
         }
         end = isEnd;
-        if (end && loadMoreListener != null && recyclerView != null && dataCount() > 0) {
+        if (end && loadMoreListener != null && loadMoreEnable && recyclerView != null && dataCount() > 0) {
             footer = new ViewStatus(ViewStatus.END, recyclerView.getContext().getString(R.string.load_more_end));
             items.add(footer);
         }

@@ -1,0 +1,36 @@
+// Generated code from Butter Knife. Do not modify!
+package com.miviro.medical.me;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.miviro.medical.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class IMChatFragment_ViewBinding implements Unbinder {
+  private IMChatFragment target;
+
+  @UiThread
+  public IMChatFragment_ViewBinding(IMChatFragment target, View source) {
+    this.target = target;
+
+    target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    IMChatFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editText = null;
+    target.recyclerView = null;
+  }
+}

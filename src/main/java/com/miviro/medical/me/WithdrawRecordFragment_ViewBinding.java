@@ -1,0 +1,36 @@
+// Generated code from Butter Knife. Do not modify!
+package com.miviro.medical.me;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.miviro.medical.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class WithdrawRecordFragment_ViewBinding implements Unbinder {
+  private WithdrawRecordFragment target;
+
+  @UiThread
+  public WithdrawRecordFragment_ViewBinding(WithdrawRecordFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.countTv = Utils.findRequiredViewAsType(source, R.id.countTv, "field 'countTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WithdrawRecordFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.countTv = null;
+  }
+}
