@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -38,7 +40,14 @@ public class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity welcome = Phone.start(launch);
         Phone.settle(2000);
-        show(welcome, "welcome");
+        ViewPager pages = welcome.findViewById(R.id.welcomePager);
+        int count = pages.getAdapter() == null ? 0 : pages.getAdapter().getCount();
+        for (int i = 0; i < count; i++) {
+            pages.setCurrentItem(i);
+            Phone.settle(1000);
+            show(welcome, "welcome-" + i);
+        }
+        if (count > 0) welcome.findViewById(R.id.enterTv).performClick();
 
         Activity main = Phone.start(Phone.nextStarted());
         RadioGroup tabs = main.findViewById(R.id.mainTabs);
@@ -64,7 +73,7 @@ public class StartApp {
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append("\n  ").append(((TextView) view).getText());
         }
