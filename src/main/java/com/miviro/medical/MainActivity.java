@@ -12,7 +12,10 @@ import android.widget.RadioGroup;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.BaseActivity;
+import com.miviro.medical.api.mode.User;
+import com.miviro.medical.base.presenter.IBaseView;
 import com.miviro.medical.interact.InteractFragment;
+import com.miviro.medical.me.presenter.IMLoginPresenter;
 import com.miviro.medical.utils.Constants;
 import com.miviro.medical.utils.RxBus;
 
@@ -20,10 +23,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The main screen: tabs course, meeting, interaction and me. The "tab" (int) or "data" (string)
- * extra selects a tab; a login or logout ("login", "exist" on RxBus) makes the tabs anew.
+ * extra selects a tab; a login or logout ("login", "exist" on RxBus) makes the tabs anew, and a
+ * login also logs the user into the chat (the user's id is the chat account's).
  */
 @Route(path = "/pub/main")
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements IBaseView {
 
     private static final int[] TAB_IDS = {R.id.tabCourse, R.id.tabMeet, R.id.tabInteract, R.id.tabMine};
 
@@ -56,6 +60,9 @@ public class MainActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(event -> {
+                    if (Constants.LOGIN.equals(event)) {
+                        new IMLoginPresenter(this).load(((User) MiviRoApp.getInstance().getTag("user")).getId());
+                    }
                     int current = viewPager.getCurrentItem();
                     showTabs();
                     viewPager.setCurrentItem(current, false);

@@ -46,8 +46,8 @@ public class QuestionViewBinder extends ItemViewBinder<UserProtocol, QuestionVie
 
     void setData(UserProtocol question) {
       questionTv.setText("Q:" + question.question);
-      // The answer comes from content, not a separate answer field; a null shows as "A:null".
-      answerTv.setText("A:" + question.content);
+      // The answer comes from content (HTML), not a separate answer field, shown as plain text.
+      answerTv.setText("A:" + question.getPureText());
     }
   }
 }
