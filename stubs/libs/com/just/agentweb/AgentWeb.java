@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -18,21 +19,23 @@ import android.widget.ProgressBar;
 
 /**
  * A {@link WebView} put into a parent view, with a thin progress bar over it while a page loads.
- * Built with {@code with(fragment).setAgentWebParent(...)...createAgentWeb().ready().go(url)}.
+ * Built with {@code with(fragment or activity).setAgentWebParent(...)...createAgentWeb().ready().go(url)}.
  */
 public class AgentWeb {
 
     private final Activity activity;
     private final WebView webView;
     private final ProgressBar indicator;
-    private final AbsAgentWebSettings settings = new DefaultSettings();
+    private final IAgentWebSettings settings;
     private final MiddlewareWebClientBase middlewareWebClient;
+    private final MiddlewareWebChromeBase middlewareWebChrome;
+    private final PermissionInterceptor permissionInterceptor;
     private final DefaultWebClient defaultWebClient;
     private final SecurityType securityType;
     private boolean ready;
 
     private AgentWeb(AgentBuilder builder) {
-        activity = builder.fragment.getActivity();
+        activity = builder.activity != null ? builder.activity : builder.fragment.getActivity();
         FrameLayout frame = new FrameLayout(activity);
         webView = new WebView(activity);
         frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -57,11 +60,18 @@ public class AgentWeb {
                 ? builder.openOtherPageWays : DefaultWebClient.OpenOtherPageWays.ASK;
         defaultWebClient = new DefaultWebClient(activity, ways, uiController);
         middlewareWebClient = builder.middlewareWebClient;
+        middlewareWebChrome = builder.middlewareWebChrome;
+        permissionInterceptor = builder.permissionInterceptor;
+        settings = builder.settings != null ? builder.settings : new DefaultSettings();
         securityType = builder.securityType;
     }
 
     public static AgentBuilder with(Fragment fragment) {
-        return new AgentBuilder(fragment);
+        return new AgentBuilder(fragment, null);
+    }
+
+    public static AgentBuilder with(Activity activity) {
+        return new AgentBuilder(null, activity);
     }
 
     /**
@@ -77,15 +87,17 @@ public class AgentWeb {
             webView.removeJavascriptInterface("accessibilityTraversal");
         }
         settings.toSetting(webView);
-        settings.bindAgentWebSupport(this);
+        if (settings instanceof AbsAgentWebSettings) ((AbsAgentWebSettings) settings).bindAgentWebSupport(this);
         // Downloads go to the app of the system that handles the link.
-        settings.setDownloader(webView, (url, userAgent, contentDisposition, mimetype, contentLength) -> {
-            try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            } catch (ActivityNotFoundException ignored) {
-                // Nothing on the device can take the download.
-            }
-        });
+        if (settings instanceof WebListenerManager) {
+            ((WebListenerManager) settings).setDownloader(webView, (url, userAgent, contentDisposition, mimetype, contentLength) -> {
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException ignored) {
+                    // Nothing on the device can take the download.
+                }
+            });
+        }
         if (middlewareWebClient != null) {
             middlewareWebClient.setNext(defaultWebClient);
             webView.setWebViewClient(middlewareWebClient);
@@ -95,12 +107,39 @@ public class AgentWeb {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
+                if (middlewareWebChrome != null) middlewareWebChrome.onProgressChanged(view, newProgress);
                 if (indicator == null) return;
                 indicator.setProgress(newProgress);
                 indicator.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
             }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (middlewareWebChrome != null) middlewareWebChrome.onReceivedTitle(view, title);
+            }
+
+            /**
+             * The page asks for the location: granted unless the interceptor refuses it.
+             */
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                boolean refused = permissionInterceptor != null
+                        && permissionInterceptor.intercept(webView.getUrl(), AgentWebPermissions.LOCATION, "Location");
+                callback.invoke(origin, !refused, false);
+            }
         });
         return this;
+    }
+
+    /**
+     * Goes back one page in the web view's history.
+     *
+     * @return false when there is no page to go back to
+     */
+    public boolean back() {
+        if (!webView.canGoBack()) return false;
+        webView.goBack();
+        return true;
     }
 
     /**
@@ -142,16 +181,21 @@ public class AgentWeb {
     public static class AgentBuilder {
 
         private final Fragment fragment;
+        private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private Integer indicatorColor;
         private AgentWebUIControllerImplBase uiController;
         private SecurityType securityType;
         private MiddlewareWebClientBase middlewareWebClient;
+        private MiddlewareWebChromeBase middlewareWebChrome;
+        private PermissionInterceptor permissionInterceptor;
+        private IAgentWebSettings settings;
         private DefaultWebClient.OpenOtherPageWays openOtherPageWays;
 
-        AgentBuilder(Fragment fragment) {
+        AgentBuilder(Fragment fragment, Activity activity) {
             this.fragment = fragment;
+            this.activity = activity;
         }
 
         public AgentBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
@@ -180,6 +224,27 @@ public class AgentWeb {
 
         public AgentBuilder useMiddlewareWebClient(MiddlewareWebClientBase middlewareWebClient) {
             this.middlewareWebClient = middlewareWebClient;
+            return this;
+        }
+
+        public AgentBuilder useMiddlewareWebChrome(MiddlewareWebChromeBase middlewareWebChrome) {
+            this.middlewareWebChrome = middlewareWebChrome;
+            return this;
+        }
+
+        /**
+         * Sees the permissions that pages ask for before they are granted.
+         */
+        public AgentBuilder setPermissionInterceptor(PermissionInterceptor permissionInterceptor) {
+            this.permissionInterceptor = permissionInterceptor;
+            return this;
+        }
+
+        /**
+         * The settings the web view gets instead of the default ones.
+         */
+        public AgentBuilder setAgentWebWebSettings(IAgentWebSettings settings) {
+            this.settings = settings;
             return this;
         }
 
