@@ -69,6 +69,7 @@ public class HospitalSearchFragment extends CommonSearchFragment {
 
     @Override
     public void loadData(String key) {
+        this.key = key;
         presenter.load(key);
     }
 }

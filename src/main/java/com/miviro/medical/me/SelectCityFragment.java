@@ -139,13 +139,11 @@ public class SelectCityFragment extends ToolbarFragment implements SelectCityPre
             }
             String letter = cityWrapper.firstCharacter;
             if (!letters.containsKey(letter)) {
-                // The stored position counts groups, not cities, so scrolling goes to the group's
-                // index as an adapter row; the two only match when every group holds a single
-                // city.
+                // The stored position is the adapter row of the group's first city.
                 letters.put(letter, position);
                 customLetters.add(letter);
             }
-            position++;
+            position += cityWrapper.object == null ? 0 : cityWrapper.object.size();
         }
         quickSideBarView.setLetters(customLetters);
         adapter.notifyDataSetChanged();
