@@ -69,6 +69,18 @@ public class MainActivity extends BaseActivity {
         selectTab(intent);
     }
 
+    /**
+     * Results of pages that a tab started with navigation(activity, requestCode) go to the tabs.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) != 0) return;
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     private void showTabs() {
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -1,0 +1,197 @@
+package com.miviro.medical.interact;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.miviro.base.RouteActivity;
+import com.miviro.base.utils.RouteUtils;
+import com.miviro.medical.api.mode.Label;
+import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
+
+import com.miviro.medical.Backend;
+import com.miviro.medical.MainActivity;
+import com.miviro.medical.MiviRoApp;
+import com.miviro.medical.Phone;
+import com.miviro.medical.R;
+import com.miviro.medical.api.mode.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The interaction tab: channels as tabs of topic lists, managing channels, labels of a topic.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InteractJobsTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend();
+        login("5");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    /**
+     * The user as login stores it.
+     */
+    public static void login(String id) {
+        User user = new User();
+        user.setId(id);
+        user.setToken("t" + id);
+        user.setNickName("用户" + id);
+        MiviRoApp.getInstance().setUser(user);
+    }
+
+    /**
+     * The page that the program started last, opened as the system would (a fragment route in
+     * RouteActivity).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T openStarted() {
+        RouteActivity host = Phone.start(Phone.nextStarted());
+        Phone.settle(300);
+        return (T) host.getCurrentFragment();
+    }
+
+    /**
+     * Opens a fragment route as the program does.
+     */
+    public static <T extends Fragment> T open(Postcard postcard) {
+        postcard.navigation(RuntimeEnvironment.getApplication());
+        return openStarted();
+    }
+
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void clickRow(RecyclerView list, int position) {
+        Phone.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Phone.settle(300);
+    }
+
+    /**
+     * Asserts that the page sent a request to path whose (decoded) form holds each of parts.
+     */
+    public static void assertSent(Backend backend, String path, String... parts) throws InterruptedException {
+        while (true) {
+            String body = URLDecoder.decode(backend.request(path).getBody().readUtf8());
+            boolean all = true;
+            for (String part : parts) all &= body.contains(part);
+            if (all) return;
+        }
+    }
+
+    @Test
+    public void tabShowsTheUsersChannelsAsTabsOfTopics() throws Exception {
+        backend.answer("/relationLabel/getRelationLabel", "[{\"id\":\"11\",\"name\":\"心内\"},{\"id\":\"12\",\"name\":\"神外\"}]")
+                .answer("/topic/getTopicPageList", "{\"list\":[{\"id\":\"1\",\"topicTitle\":\"甲\"},{\"id\":\"2\",\"topicTitle\":\"乙\"}],\"pageNum\":0,\"pages\":1}")
+                .answer("/keyword/getKeyword", "[]")
+                .answer("/conference/getConferenceList", "{\"list\":[],\"pageNum\":0,\"pages\":1}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RadioGroup tabs = main.findViewById(R.id.mainTabs);
+        tabs.check(R.id.tabInteract);
+        Phone.settle(500);
+        assertSent(backend, "/relationLabel/getRelationLabel", "userId=5");
+        ViewPager pager = main.findViewById(R.id.mainPager);
+        InteractFragment page = (InteractFragment) pager.getAdapter().instantiateItem(pager, 2);
+        TabLayout tabLayout = page.tabLayout;
+        Phone.waitFor(() -> tabLayout.getTabCount() == 5);
+        assertEquals("神外", tabLayout.getTabAt(4).getText().toString());
+        assertSent(backend, "/topic/getTopicPageList", "labelId=12", "type=LABELSEARCH", "pageNum=0");
+    }
+
+    @Test
+    public void channelManagerMovesChannelsSavesThemAndTheTabShowsThem() throws Exception {
+        backend.answer("/relationLabel/getRelationLabel", "[]")
+                .answer("/topic/getTopicPageList", "{\"list\":[],\"pageNum\":0,\"pages\":1}")
+                .answer("/keyword/getKeyword", "[{\"id\":\"1\",\"name\":\"内科\",\"labelTwo\":[{\"id\":\"21\",\"name\":\"心内\"},{\"id\":\"22\",\"name\":\"肾内\"}]}]")
+                .answer("/relationLabel/updateRelationLabel", "null")
+                .answer("/conference/getConferenceList", "{\"list\":[],\"pageNum\":0,\"pages\":1}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.mainTabs)).check(R.id.tabInteract);
+        ViewPager pager = main.findViewById(R.id.mainPager);
+        InteractFragment tab = (InteractFragment) pager.getAdapter().instantiateItem(pager, 2);
+        Phone.settle(300);
+        tab.getView().findViewById(R.id.classifyBt).performClick();
+        Intent started = Phone.nextStarted();
+        RouteActivity host = Phone.start(started);
+        ChannelManagerFragment page = (ChannelManagerFragment) host.getCurrentFragment();
+        assertSent(backend, "/keyword/getKeyword", "type=TOPICONE");
+        Phone.waitFor(() -> page.channelItems.size() == 3);
+
+        clickRow(page.channelRv, 1);
+        clickRow(page.channelRv, 1);
+        assertEquals(5, page.navItems.size());
+        assertSent(backend, "/relationLabel/updateRelationLabel", "userId=5", "labelIds=21,22");
+        page.onEditClick();
+        clickRow(page.navRv, 3);
+        assertSent(backend, "/relationLabel/updateRelationLabel", "labelIds=22");
+
+        host.onBackPressed();
+        ShadowActivity shadow = shadowOf(host);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        shadowOf(main).receiveResult(started, shadow.getResultCode(), shadow.getResultIntent());
+        Phone.settle(300);
+        assertEquals(4, tab.tabLayout.getTabCount());
+        assertEquals("肾内", tab.tabLayout.getTabAt(3).getText().toString());
+    }
+
+    @Test
+    public void topicLabelsArePickedUpToTheirMaximum() throws Exception {
+        backend.answer("/keyword/getKeyword", "[{\"id\":\"1\",\"name\":\"内科\",\"labelTwo\":[{\"id\":\"21\",\"name\":\"心内\"},"
+                + "{\"id\":\"22\",\"name\":\"肾内\"},{\"id\":\"23\",\"name\":\"呼吸\"},{\"id\":\"24\",\"name\":\"消化\"}]}]");
+        Fragment publish = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/publish/topic").build()));
+        publish.getView().findViewById(R.id.channelTv).performClick();
+        Intent started = Phone.nextStarted();
+        RouteActivity host = Phone.start(started);
+        ChannelTagFragment page = (ChannelTagFragment) host.getCurrentFragment();
+        Phone.waitFor(() -> page.channelAdapter.getItems().size() == 5);
+        for (int i = 1; i <= 4; i++) clickRow(page.customChannelRv, i);
+        assertEquals(MessageFormat.format(host.getString(R.string.msg_format_interest_max_tip), 3), ShadowToast.getTextOfLatestToast());
+        withText(page.getView(), host.getString(R.string.save)).performClick();
+        ArrayList<Label> picked = shadowOf(host).getResultIntent().getParcelableArrayListExtra("data");
+        assertEquals(3, picked.size());
+
+        shadowOf((Activity) publish.getActivity()).receiveResult(started, Activity.RESULT_OK, shadowOf(host).getResultIntent());
+        assertEquals("发现,心内,肾内,呼吸", ((TextView) publish.getView().findViewById(R.id.channelTv)).getText().toString());
+    }
+}
