@@ -1,6 +1,5 @@
 package com.miviro.medical.me;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,10 +7,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.miviro.base.RouteActivity;
 import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.Backend;
 import com.miviro.medical.MainActivity;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -60,10 +63,18 @@ public class MineJobsTest {
         backend.stop();
     }
 
-    private final List<RecordedRequest> seen = new ArrayList<>();
+    private static final List<RecordedRequest> seen = new ArrayList<>();
+    private static Backend seenBy;
 
-    /** The body of a request the page sent to path, in whatever order the requests came. */
-    private String sent(String path) throws InterruptedException {
+    /**
+     * The body of the next request that a page sent to path, in whatever order the requests came
+     * (the me pages send several at once).
+     */
+    static String sent(Backend backend, String path) throws InterruptedException {
+        if (seenBy != backend) {
+            seen.clear();
+            seenBy = backend;
+        }
         long end = System.currentTimeMillis() + 5000;
         while (true) {
             for (RecordedRequest request : seen) {
@@ -76,6 +87,33 @@ public class MineJobsTest {
             if (next == null) throw new AssertionError("no request to " + path);
             seen.add(next);
         }
+    }
+
+    private String sent(String path) throws InterruptedException {
+        return sent(backend, path);
+    }
+
+    /** Opens a page as the app does (its route in RouteActivity) and returns it once shown. */
+    static Fragment open(Postcard page) {
+        page.navigation(RuntimeEnvironment.getApplication());
+        RouteActivity host = Phone.start(Phone.nextStarted());
+        Phone.settle(300);
+        return host.getCurrentFragment();
+    }
+
+    static Postcard route(String path) {
+        return ARouter.getInstance().build(RouteUtils.createFragment(path).build());
+    }
+
+    /** The route of the page that intent opens. */
+    static String route(Intent intent) {
+        return RouteUtils.getFragmentUri(Uri.parse(intent.getStringExtra(ARouter.RAW_URI)));
+    }
+
+    /** The last menu added to the page's toolbar. */
+    static View menu(Fragment page) {
+        ViewGroup toolbar = page.getView().findViewById(R.id.toolbar);
+        return toolbar.getChildAt(toolbar.getChildCount() - 1);
     }
 
     /** Stores the user as login does: the fetched profile with the login's token. */
@@ -94,10 +132,6 @@ public class MineJobsTest {
         assertTrue(page instanceof MineFragment);
         Phone.settle(300);
         return page.getView();
-    }
-
-    private static String route(Intent intent) {
-        return RouteUtils.getFragmentUri(Uri.parse(intent.getStringExtra(ARouter.RAW_URI)));
     }
 
     @Test
