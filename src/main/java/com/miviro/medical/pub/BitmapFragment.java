@@ -20,7 +20,6 @@ import com.miviro.base.ToolbarFragment;
 import com.miviro.base.utils.RouteUtils;
 import com.miviro.base.utils.ToastUtils;
 import com.miviro.medical.R;
-import com.miviro.medical.api.MiviroService;
 import com.miviro.medical.utils.ShareUtil;
 import com.miviro.medical.utils.ZxingUtils;
 import com.miviro.medical.widget.CommonBottomSheet;
@@ -109,7 +108,7 @@ public class BitmapFragment extends ToolbarFragment {
             if(position == 0){
 
                 ARouter.getInstance().build(RouteUtils.create("/pub/web").build())
-                        .withString("url", MiviroService.getAppShareUrl("","",false))
+                        .withString("url", ZxingUtils.decodeQRCode(bitmap))
                         .navigation(getActivity());
 
             }else if(position == 1){
@@ -133,6 +132,7 @@ public class BitmapFragment extends ToolbarFragment {
 
         try {
             File file = new File(filePath);
+            file.getParentFile().mkdirs();
             if (!file.exists()) {
                 file.createNewFile();
             }

@@ -63,9 +63,12 @@ public final class ZxingUtils {
     /**
      * The text of the QR code in bitmap.
      *
-     * @return the text, or null when the picture holds no readable code
+     * @return the text, or null when there is no picture or it holds no readable code
      */
     public static String decodeQRCode(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];

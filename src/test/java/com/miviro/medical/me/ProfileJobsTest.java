@@ -137,7 +137,7 @@ public class ProfileJobsTest {
     /**
      * Taps row position of the bottom sheet on screen.
      */
-    static void pick(int position) {
+    public static void pick(int position) {
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.recyclerView);
         Phone.waitFor(() -> list.getChildCount() > position);
