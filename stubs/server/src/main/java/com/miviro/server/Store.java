@@ -707,7 +707,8 @@ final class Store {
             u.nickName = nick;
         }
         if (r.params.containsKey("gender")) {
-            String g = r.p("gender");
+            // the profile page sends the unset gender as its label "保密"
+            String g = "保密".equals(r.p("gender")) ? "" : r.p("gender");
             if (!g.isEmpty() && !g.equals("0") && !g.equals("1") && !g.equals("2")) throw err(PARAM, "性别不正确");
             u.gender = g;
         }
