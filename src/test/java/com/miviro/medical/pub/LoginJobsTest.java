@@ -289,18 +289,19 @@ public class LoginJobsTest {
     /**
      * ButterKnife's clicks are let through once per main-loop turn, a flag that outlives a test.
      */
-    static void enableClicks() throws ReflectiveOperationException {
+    public static void enableClicks() throws ReflectiveOperationException {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
     }
 
     /**
-     * A tap, after the main loop has turned as between two taps of a hand.
+     * A tap, with the main loop turning before and after it as between two taps of a hand.
      */
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         Phone.waitFor(() -> true);
         activity.findViewById(id).performClick();
+        Phone.waitFor(() -> true);
     }
 
     private static void text(RouteActivity host, int id, String value) {
