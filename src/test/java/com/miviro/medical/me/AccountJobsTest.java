@@ -61,7 +61,7 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = new Backend();
-        com.miviro.medical.pub.LoginJobsTest.enableClicks();
+        com.miviro.medical.pub.LoginJobsTest.resetPhone();
     }
 
     @After

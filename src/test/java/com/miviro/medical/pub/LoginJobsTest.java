@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.BaseApp;
 import com.miviro.base.RouteActivity;
+import com.miviro.base.utils.ActivityManager;
 import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.Backend;
 import com.miviro.medical.MainActivity;
@@ -55,7 +56,7 @@ public class LoginJobsTest {
     public void setUp() throws Exception {
         backend = new Backend();
         MiviRoApp.getInstance().setUser(null);
-        enableClicks();
+        resetPhone();
     }
 
     @After
@@ -104,8 +105,10 @@ public class LoginJobsTest {
                 .answer("/relationLabel/getRelationLabel", "[]")
                 .answer("/keyword/getKeyword", "[{\"id\":\"1\",\"name\":\"内科\",\"labelTwo\":[" + labels + "]}]")
                 .answer("/relationLabel/addRelationLabel", "null");
-        ARouter.getInstance().build(RouteUtils.createFragment("/user/change/pwd").build())
+        // settings -> bound accounts, a /user page
+        ARouter.getInstance().build(RouteUtils.createFragment("/pub/setting").build())
                 .navigation(RuntimeEnvironment.getApplication());
+        click(Phone.start(Phone.nextStarted()), R.id.bindAccountTv);
         RouteActivity host = Phone.start(Phone.nextStarted());
         assertTrue(host.getCurrentFragment() instanceof LoginFragment);
 
@@ -287,9 +290,12 @@ public class LoginJobsTest {
     }
 
     /**
-     * ButterKnife's clicks are let through once per main-loop turn, a flag that outlives a test.
+     * ButterKnife's clicks are let through once per main-loop turn, a flag that outlives a test;
+     * the activity stack outlives it too.
      */
-    public static void enableClicks() throws ReflectiveOperationException {
+    public static void resetPhone() throws ReflectiveOperationException {
+        // and the activities of earlier tests are no longer on screen
+        ActivityManager.getInstance().popAll();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
