@@ -50,10 +50,6 @@ public class LoginFragment extends ToolbarFragment implements LoginPresenter.Vie
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolbar.setCenterTitle(R.string.text_login);
-        toolbar.addTextMenu(R.string.text_register, v -> ARouter.getInstance()
-                .build(RouteUtils.createFragment("/pub/verify").build())
-                .withString("type", "REGIST")
-                .navigation(getActivity()));
         nameEt = view.findViewById(R.id.nameEt);
         pwdEt = view.findViewById(R.id.pwdEt);
         codeEt = view.findViewById(R.id.codeEt);

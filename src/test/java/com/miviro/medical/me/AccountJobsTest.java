@@ -45,6 +45,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.miviro.medical.pub.LoginJobsTest.click;
+import static com.miviro.medical.pub.LoginJobsTest.resetPhone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +62,7 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = new Backend();
-        com.miviro.medical.pub.LoginJobsTest.resetPhone();
+        resetPhone();
     }
 
     @After
