@@ -1,12 +1,16 @@
 package com.miviro.medical;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
  * activities that the program asks for.
  */
 public final class Phone {
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+    private static Application startedIn;
 
     private Phone() {
     }
@@ -55,13 +62,27 @@ public final class Phone {
     }
 
     /**
-     * Starts the activity that intent names, as the system would.
+     * Starts the activity that intent names, as the system would. The activities of an earlier
+     * test are destroyed first, so that they hear no more of the program's events.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        if (startedIn != RuntimeEnvironment.getApplication()) {
+            for (ActivityController<?> controller : started) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException alreadyGone) {
+                    // finished or destroyed by the program itself
+                }
+            }
+            started.clear();
+            startedIn = RuntimeEnvironment.getApplication();
+        }
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.miviro.base.BaseActivity;
 import com.miviro.base.RouteActivity;
 import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.course.LightCourseFragment;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,6 +85,7 @@ public class StartTest {
     @Test
     public void userRouteWithoutLoginOpensTheLoginRouteInstead() {
         MiviRoApp.getInstance().setUser(null);
+        Robolectric.buildActivity(BaseActivity.class).setup();
         ARouter.getInstance().build(RouteUtils.createFragment("/user/my_integral").build())
                 .navigation(RuntimeEnvironment.getApplication());
 

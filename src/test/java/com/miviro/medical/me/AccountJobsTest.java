@@ -63,6 +63,8 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         backend = new Backend();
         resetPhone();
+        // Glide keeps the first test's application, and so its cache folder
+        Glide.tearDown();
     }
 
     @After

@@ -188,6 +188,7 @@ public class LoginJobsTest {
         text(host, R.id.nameEt, "13800000003");
         click(host, R.id.verifyCodeTv);
         assertEquals("loginName=13800000003&flag=REGIST", body(backend.request("/sms/send")));
+        Phone.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         click(host, R.id.registerBt);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         text(host, R.id.codeEt, "654321");
@@ -217,6 +218,7 @@ public class LoginJobsTest {
         text(host, R.id.nameEt, "13800000001");
         click(host, R.id.verifyCodeTv);
         assertEquals("loginName=13800000001&flag=FORGET", body(backend.request("/sms/send")));
+        Phone.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         click(host, R.id.submitBt);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         text(host, R.id.codeEt, "000000");
