@@ -2,6 +2,7 @@ package com.miviro.medical.interact;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -34,9 +35,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +65,11 @@ public class InteractJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        stop(backend);
+    }
+
+    public static void stop(Backend backend) throws IOException {
+        SENT.clear();
         backend.stop();
     }
 
@@ -109,23 +121,43 @@ public class InteractJobsTest {
     }
 
     /**
-     * Asserts that the page sent a request to path whose (decoded) form holds each of parts.
+     * Requests that the pages sent and no assert has taken yet: path and decoded form.
+     */
+    private static final List<String[]> SENT = new ArrayList<>();
+
+    /**
+     * Asserts that the page sent a request to path ("/topic/getTopicDetail") whose decoded form
+     * holds each of parts; waits for it up to 5 s.
      */
     public static void assertSent(Backend backend, String path, String... parts) throws InterruptedException {
-        while (true) {
-            String body = URLDecoder.decode(backend.request(path).getBody().readUtf8());
-            boolean all = true;
-            for (String part : parts) all &= body.contains(part);
-            if (all) return;
+        String full = "/api/app" + path + ".do";
+        long end = System.currentTimeMillis() + 5000;
+        for (int i = 0; ; i++) {
+            while (i >= SENT.size()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                RecordedRequest request = backend.server.takeRequest(20, TimeUnit.MILLISECONDS);
+                if (request == null) {
+                    if (System.currentTimeMillis() > end) throw new AssertionError("no request to " + path + " with " + Arrays.toString(parts));
+                    continue;
+                }
+                SENT.add(new String[]{request.getPath(), URLDecoder.decode(request.getBody().readUtf8())});
+            }
+            String[] sent = SENT.get(i);
+            boolean all = sent[0].equals(full);
+            for (String part : parts) all &= sent[1].contains(part);
+            if (all) {
+                SENT.remove(i);
+                return;
+            }
         }
     }
 
     @Test
     public void tabShowsTheUsersChannelsAsTabsOfTopics() throws Exception {
         backend.answer("/relationLabel/getRelationLabel", "[{\"id\":\"11\",\"name\":\"心内\"},{\"id\":\"12\",\"name\":\"神外\"}]")
-                .answer("/topic/getTopicPageList", "{\"list\":[{\"id\":\"1\",\"topicTitle\":\"甲\"},{\"id\":\"2\",\"topicTitle\":\"乙\"}],\"pageNum\":0,\"pages\":1}")
+                .answer("/topic/getTopicPageList", "{\"list\":[{\"id\":\"1\",\"topicTitle\":\"甲\"},{\"id\":\"2\",\"topicTitle\":\"乙\"}],\"pageNum\":1,\"pages\":1}")
                 .answer("/keyword/getKeyword", "[]")
-                .answer("/conference/getConferenceList", "{\"list\":[],\"pageNum\":0,\"pages\":1}");
+                .answer("/conference/getConferenceList", "{\"list\":[],\"pageNum\":1,\"pages\":1}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RadioGroup tabs = main.findViewById(R.id.mainTabs);
         tabs.check(R.id.tabInteract);
@@ -142,10 +174,10 @@ public class InteractJobsTest {
     @Test
     public void channelManagerMovesChannelsSavesThemAndTheTabShowsThem() throws Exception {
         backend.answer("/relationLabel/getRelationLabel", "[]")
-                .answer("/topic/getTopicPageList", "{\"list\":[],\"pageNum\":0,\"pages\":1}")
+                .answer("/topic/getTopicPageList", "{\"list\":[],\"pageNum\":1,\"pages\":1}")
                 .answer("/keyword/getKeyword", "[{\"id\":\"1\",\"name\":\"内科\",\"labelTwo\":[{\"id\":\"21\",\"name\":\"心内\"},{\"id\":\"22\",\"name\":\"肾内\"}]}]")
                 .answer("/relationLabel/updateRelationLabel", "null")
-                .answer("/conference/getConferenceList", "{\"list\":[],\"pageNum\":0,\"pages\":1}");
+                .answer("/conference/getConferenceList", "{\"list\":[],\"pageNum\":1,\"pages\":1}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.mainTabs)).check(R.id.tabInteract);
         ViewPager pager = main.findViewById(R.id.mainPager);

@@ -1598,12 +1598,12 @@ final class Store {
                 "commentTime", commentCount("TOPIC", id), "readTime", t.readTime,
                 "collectTime", actors("TOPIC", id, "COLLECT").size(), "isCollected", did(v, "TOPIC", id, "COLLECT") ? 1 : 0,
                 "updateTime", fmt(t.updateTime), "createTime", fmt(t.createTime),
-                "labelNames", strings(labelNames(t.labelIds)), "labelIds", strings(t.labelIds));
+                "labelNames", strings(labelNames(t.labelIds)), "labelIds", strings(t.labelIds),
+                "createUser", String.valueOf(t.authorId));
         if (author != null && !hide) {
             o.addProperty("authorId", author.id());
             o.addProperty("authorName", author.nickName);
             o.addProperty("authorImg", author.img);
-            o.addProperty("createUser", author.id());
         } else if (author == null) {
             o.addProperty("authorName", str(data.getAsJsonObject("settings"), "adminName"));
         }
@@ -1705,7 +1705,8 @@ final class Store {
                 break;
             }
             case "COLLECTTOPIC": {
-                User me = actor(r, "userId");
+                // a user's page lists the topics that user collected, for any viewer
+                User me = user(r.need("userId", "用户"));
                 List<String> collected = objects(me.id, "TOPIC", "COLLECT");
                 list.removeIf(t -> !published(t) || !collected.contains(String.valueOf(t.id)));
                 break;
