@@ -1,12 +1,14 @@
 package com.miviro.medical.pub.presenter;
 
+import com.miviro.medical.R;
+import com.miviro.medical.base.multitype.mode.RichEditorAction;
 import com.miviro.medical.base.presenter.BasePresenter;
 import com.miviro.medical.base.presenter.IBaseView;
 
 import me.drakeet.multitype.Items;
 
 /**
- * The view interface is declared, but load does nothing.
+ * The tools of the rich editor.
  */
 public class RichEditorPresenter extends BasePresenter<RichEditorPresenter.View> {
   public RichEditorPresenter(View iBaseView) {
@@ -14,7 +16,11 @@ public class RichEditorPresenter extends BasePresenter<RichEditorPresenter.View>
   }
 
   public void load() {
-
+    Items items = new Items();
+    items.add(new RichEditorAction(R.drawable.ic_format_bold, "bold"));
+    items.add(new RichEditorAction(R.drawable.ic_format_italic, "italic"));
+    items.add(new RichEditorAction(R.drawable.ic_format_list, "insertUnorderedList"));
+    getView().onLoadResult(items);
   }
 
   public interface View extends IBaseView.IActivityView {
