@@ -34,9 +34,7 @@ public class ChatActivity extends P2PMessageActivity {
         if (locateMessage != null) {
             intent.putExtra("anchor", locateMessage);
         }
-        // The intent targets P2PMessageActivity, so start() opens that class rather than
-        // ChatActivity.
-        intent.setClass(context, P2PMessageActivity.class);
+        intent.setClass(context, ChatActivity.class);
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance already in the task and drops the
         // activities above it, instead of stacking a second chat page.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
