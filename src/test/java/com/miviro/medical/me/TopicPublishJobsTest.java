@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import static com.miviro.medical.interact.InteractJobsTest.assertSent;
 import static com.miviro.medical.interact.InteractJobsTest.clickRow;
@@ -74,8 +75,12 @@ public class TopicPublishJobsTest {
     }
 
     private static int topics(MyTopicChildFragment list) {
+        return countTopics(list.adapter.getItems());
+    }
+
+    private static int countTopics(List<?> items) {
         int count = 0;
-        for (Object item : list.adapter.getItems()) if (item instanceof Topic) count++;
+        for (Object item : items) if (item instanceof Topic) count++;
         return count;
     }
 
@@ -169,5 +174,29 @@ public class TopicPublishJobsTest {
         confirm();
         assertSent(backend, "/topic/deleteTopic", "id=4");
         Phone.waitFor(() -> topics(drafts) == 0);
+    }
+
+    @Test
+    public void myCollectionsListTopicsCoursesMeetingsAndUncollectATopic() throws Exception {
+        backend.answer("/topic/getTopicPageList", "{\"list\":[{\"id\":\"1\",\"topicTitle\":\"甲\"},{\"id\":\"2\",\"topicTitle\":\"乙\"}],\"pageNum\":1,\"pages\":1}")
+                .answer("/objectOperate/delteObjectOperate", "null")
+                .answer("/course/getCoursePageList", "{\"list\":[],\"pageNum\":1,\"pages\":1}")
+                .answer("/conference/getConferenceList", "{\"list\":[],\"pageNum\":1,\"pages\":1}");
+        MyCollectionFragment page = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/my_collection").build()));
+        assertEquals(3, page.viewPager.getAdapter().getCount());
+        assertSent(backend, "/topic/getTopicPageList", "userId=5", "type=COLLECTTOPIC", "pageNum=0");
+        MyCollectTopicFragment topics = (MyCollectTopicFragment) page.fragmentSparseArray.get(0);
+        Phone.waitFor(() -> countTopics(topics.adapter.getItems()) == 2);
+        int row = 0;
+        while (!(topics.adapter.getItems().get(row) instanceof Topic) || !"2".equals(((Topic) topics.adapter.getItems().get(row)).id)) row++;
+        topics.recyclerView.findViewHolderForAdapterPosition(row).itemView.performLongClick();
+        confirm();
+        assertSent(backend, "/objectOperate/delteObjectOperate", "objectId=2", "userId=5", "objectType=TOPIC", "operateType=COLLECT");
+        Phone.waitFor(() -> countTopics(topics.adapter.getItems()) == 1);
+
+        page.viewPager.setCurrentItem(1);
+        assertSent(backend, "/course/getCoursePageList", "userId=5", "type=COLLECTCOURSE");
+        page.viewPager.setCurrentItem(2);
+        assertSent(backend, "/conference/getConferenceList", "userId=5", "type=COLLECTCONFERENCE");
     }
 }
