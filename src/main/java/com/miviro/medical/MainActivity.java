@@ -12,7 +12,10 @@ import android.widget.RadioGroup;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.BaseActivity;
+import com.miviro.medical.api.mode.User;
+import com.miviro.medical.base.presenter.IBaseView;
 import com.miviro.medical.interact.InteractFragment;
+import com.miviro.medical.me.presenter.IMLoginPresenter;
 import com.miviro.medical.utils.Constants;
 import com.miviro.medical.utils.RxBus;
 
@@ -20,10 +23,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The main screen: tabs course, meeting, interaction and me. The "tab" (int) or "data" (string)
- * extra selects a tab; a login or logout ("login", "exist" on RxBus) makes the tabs anew.
+ * extra selects a tab; a login or logout ("login", "exist" on RxBus) makes the tabs anew. A
+ * logged-in user is logged in to the chat too.
  */
 @Route(path = "/pub/main")
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements IBaseView {
 
     private static final int[] TAB_IDS = {R.id.tabCourse, R.id.tabMeet, R.id.tabInteract, R.id.tabMine};
 
@@ -50,6 +54,7 @@ public class MainActivity extends BaseActivity {
         });
         showTabs();
         selectTab(getIntent());
+        imLogin();
 
         RxBus.singleton().toObservable(String.class)
                 .filter(event -> Constants.LOGIN.equals(event) || Constants.EXIST.equals(event))
@@ -59,7 +64,13 @@ public class MainActivity extends BaseActivity {
                     int current = viewPager.getCurrentItem();
                     showTabs();
                     viewPager.setCurrentItem(current, false);
+                    imLogin();
                 });
+    }
+
+    private void imLogin() {
+        User user = (User) MiviRoApp.getInstance().getTag("user");
+        if (user != null && user.isLogined()) new IMLoginPresenter(this).load(user.getId());
     }
 
     @Override

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.miviro.base.ToolbarFragment;
+import com.miviro.base.utils.ToastUtils;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.R;
 import com.miviro.medical.api.mode.User;
@@ -26,8 +27,10 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -122,9 +125,9 @@ public class IMChatFragment extends ToolbarFragment implements IMChatPresenter.V
             public void onSuccess(List<RecentContact> recentContacts) {
                 if (recentContacts != null && !recentContacts.isEmpty()) {
                     for (RecentContact recentContact : recentContacts) {
-                        // Only contacts whose recent message id equals the logged-in account are
-                        // kept; the sender then decides the side.
-                        if (recentContact.getRecentMessageId().equals(loginInfo.getAccount())) {
+                        // Only the conversation with the target is kept; the sender then decides
+                        // the side.
+                        if (recentContact.getContactId().equals(targetUser)) {
                             if (recentContact.getFromAccount().equals(loginInfo.getAccount())) {
                                 items.add(new RightChat(user.getImg(), recentContact.getContent()));
                             } else {
@@ -167,7 +170,17 @@ public class IMChatFragment extends ToolbarFragment implements IMChatPresenter.V
     };
 
 
+    /**
+     * The backend has sent the text; the IM on the device keeps it, and its observer shows it.
+     */
     @Override
     public void onSendResult(boolean isSuccess, String msg, Object msgInfo) {
+        if (!isSuccess) {
+            ToastUtils.showShort(msg);
+            return;
+        }
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(targetUser,
+                SessionTypeEnum.P2P, editText.getText().toString()), false);
+        editText.setText("");
     }
 }
