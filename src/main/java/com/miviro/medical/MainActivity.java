@@ -23,8 +23,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The main screen: tabs course, meeting, interaction and me. The "tab" (int) or "data" (string)
- * extra selects a tab; a login or logout ("login", "exist" on RxBus) makes the tabs anew, and a
- * login also logs the user into the chat (the user's id is the chat account's).
+ * extra selects a tab; a login or logout ("login", "exist" on RxBus) makes the tabs anew. A
+ * logged-in user is logged in to the chat too.
  */
 @Route(path = "/pub/main")
 public class MainActivity extends BaseActivity implements IBaseView {
@@ -54,19 +54,23 @@ public class MainActivity extends BaseActivity implements IBaseView {
         });
         showTabs();
         selectTab(getIntent());
+        imLogin();
 
         RxBus.singleton().toObservable(String.class)
                 .filter(event -> Constants.LOGIN.equals(event) || Constants.EXIST.equals(event))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(event -> {
-                    if (Constants.LOGIN.equals(event)) {
-                        new IMLoginPresenter(this).load(((User) MiviRoApp.getInstance().getTag("user")).getId());
-                    }
                     int current = viewPager.getCurrentItem();
                     showTabs();
                     viewPager.setCurrentItem(current, false);
+                    imLogin();
                 });
+    }
+
+    private void imLogin() {
+        User user = (User) MiviRoApp.getInstance().getTag("user");
+        if (user != null && user.isLogined()) new IMLoginPresenter(this).load(user.getId());
     }
 
     @Override
