@@ -33,13 +33,13 @@ public class MyCoursePresenter extends BasePresenter<ILoadMoreView> {
 
 
     /**
-     * A null condition keeps the previous ordering, and page is not reset here, so a reload after
-     * loadMore keeps the current page.
+     * Loads from the first page; a null condition keeps the previous ordering.
      */
     public void load(String condition) {
         if (condition != null) {
             this.condition = condition;
         }
+        page = 0;
         loadData();
 
     }
