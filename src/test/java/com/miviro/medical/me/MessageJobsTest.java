@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 public class MessageJobsTest {
 
     private static final String NOTICES = "{\"pageNum\":0,\"pages\":1,\"list\":["
-            + "{\"id\":\"n1\",\"title\":\"课程上新\",\"content\":\"<p>新课</p>\",\"createTime\":\"2024-01-02 10:00:00\",\"readFlag\":\"0\"},"
-            + "{\"id\":\"n2\",\"title\":\"会议通知\",\"content\":\"<p>会议</p>\",\"createTime\":\"2024-01-01 10:00:00\",\"readFlag\":\"1\"}]}";
+            + "{\"id\":\"n1\",\"title\":\"课程上新\",\"content\":\"<p>新课</p>\",\"sendTime\":\"2024-01-02 10:00:00\",\"readFlag\":\"0\"},"
+            + "{\"id\":\"n2\",\"title\":\"会议通知\",\"content\":\"<p>会议</p>\",\"sendTime\":\"2024-01-01 10:00:00\",\"readFlag\":\"1\"}]}";
 
     private Backend backend;
 
@@ -76,6 +76,7 @@ public class MessageJobsTest {
         View unread = row(list, 0).itemView.findViewById(R.id.unreadView);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("会议通知", ((TextView) row(list, 1).itemView.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("01-01", ((TextView) row(list, 1).itemView.findViewById(R.id.timeTv)).getText().toString());
 
         menu(center).performClick();
         assertTrue(sent(backend, "/notice/readAll").contains("clientType=APP"));
@@ -112,7 +113,7 @@ public class MessageJobsTest {
     public void aNoticeDetailShowsTheNoticeAndGoesToTheOneBefore() throws Exception {
         login("{\"id\":\"u1\",\"userType\":\"DOCTOR\"}");
         backend.answer("/notice/getNoticeDetail", "{\"id\":\"n2\",\"title\":\"会议通知\",\"content\":\"<p>会议</p>\","
-                + "\"createTime\":\"2024-01-01 10:00:00\",\"preId\":\"n1\"}");
+                + "\"sendTime\":\"2024-01-01 10:00:00\",\"preId\":\"n1\"}");
         Fragment detail = open(route("/user/message/detail").withString("data", "n2"));
         String asked = sent(backend, "/notice/getNoticeDetail");
         assertTrue(asked, asked.contains("noticeId=n2") && asked.contains("userId=u1"));

@@ -41,7 +41,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The me tab (4th tab of the main screen) and its header.
+ * The me tab (4th tab of the main screen) and its header. Its static helpers serve the other tests
+ * of the me pages too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
@@ -117,11 +118,10 @@ public class MineJobsTest {
     }
 
     /** Stores the user as login does: the fetched profile with the login's token. */
-    static User login(String json) {
+    static void login(String json) {
         User user = new Gson().fromJson(json, User.class);
         user.setToken("t1");
         MiviRoApp.getInstance().setUser(user);
-        return user;
     }
 
     private static View mineTab() {
