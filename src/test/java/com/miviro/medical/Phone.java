@@ -9,6 +9,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.miviro.medical.utils.RxBus;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,6 +34,7 @@ public final class Phone {
      * Runs the main thread until done holds, 10 s at most.
      */
     public static void waitFor(BooleanSupplier done) {
+        forgetEarlierTests();
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -62,22 +66,35 @@ public final class Phone {
     }
 
     /**
-     * Starts the activity that intent names, as the system would. The activities of an earlier
-     * test are destroyed first, so that they hear no more of the program's events.
+     * A new test (a new application): the activities of earlier tests are destroyed, and the
+     * program's event bus starts anew, so that they hear none of this test's events.
+     */
+    private static void forgetEarlierTests() {
+        if (startedIn == RuntimeEnvironment.getApplication()) return;
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the program itself
+            }
+        }
+        started.clear();
+        startedIn = RuntimeEnvironment.getApplication();
+        try {
+            Field bus = RxBus.class.getDeclaredField("instance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Starts the activity that intent names, as the system would.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
-        if (startedIn != RuntimeEnvironment.getApplication()) {
-            for (ActivityController<?> controller : started) {
-                try {
-                    controller.pause().stop().destroy();
-                } catch (RuntimeException alreadyGone) {
-                    // finished or destroyed by the program itself
-                }
-            }
-            started.clear();
-            startedIn = RuntimeEnvironment.getApplication();
-        }
+        forgetEarlierTests();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
