@@ -1,5 +1,6 @@
 package com.miviro.medical.course;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -133,7 +134,7 @@ public class CourseDetailFragment extends ToolbarFragment implements CourseDetai
 
     private void onPlayClick() {
         if (course == null) return;
-        ARouter.getInstance().build("/course/player")
+        ARouter.getInstance().build(Uri.parse("/course/player"))
                 .withString(Constants.DATA, course.id)
                 .withBoolean(Constants.NEED_BUY, course.needBuy())
                 .navigation(getActivity());

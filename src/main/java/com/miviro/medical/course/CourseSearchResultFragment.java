@@ -56,6 +56,7 @@ public class CourseSearchResultFragment extends ToolbarFragment implements LoadM
         adapter.register(Course.class, new CourseInfoViewBinder());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.attachRecycler(recyclerView);
+        adapter.setLoadMore(this);
         mClassicsHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
         // Clearing before reload keeps pages from an earlier query out of the new results.
         refreshLayout.setOnRefreshListener(refreshLayout -> {

@@ -67,6 +67,7 @@ public class LiveUnStartFragment extends BaseFragment implements MeetingDetailPr
         backIv.setPadding(backIv.getPaddingLeft(), backIv.getPaddingTop() + statusHeight, backIv.getPaddingRight(), backIv.getPaddingBottom());
         shareIv.setPadding(shareIv.getPaddingLeft(), shareIv.getPaddingTop() + statusHeight, shareIv.getPaddingRight(), shareIv.getPaddingBottom());
 
+        shareIv.setOnClickListener(v -> { if (shareAction != null) shareAction.open(); });
         presenter = new MeetingDetailPresenter(this);
         presenter.load(getArguments().getString("data"));
     }

@@ -146,7 +146,8 @@ public class BuyCoursePresenter extends BasePresenter<BuyCoursePresenter.View> {
     }
 
     /**
-     * The result arrives through WeChat's own callback, not here, so this method shows no toast.
+     * The result arrives through WeChat's own callback; a request that no WeChat app takes fails
+     * here.
      */
     private void wechatPay(WechatPay wechatPay) {
 
@@ -159,7 +160,9 @@ public class BuyCoursePresenter extends BasePresenter<BuyCoursePresenter.View> {
         request.nonceStr = wechatPay.noncestr;
         request.timeStamp = wechatPay.timestamp;
         request.sign = wechatPay.sign;
-        api.sendReq(request);
+        if (!api.sendReq(request)) {
+            ToastUtils.showShort("支付失败");
+        }
     }
 
     public interface View extends IBaseView.IFragmentView {

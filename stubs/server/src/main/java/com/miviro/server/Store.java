@@ -1240,7 +1240,8 @@ final class Store {
             }
         }
         r.msg = "评论成功";
-        return new JsonPrimitive(String.valueOf(c.id));
+        // an object: the program reads this answer's data as nothing (Response<Void>)
+        return obj("id", String.valueOf(c.id));
     }
 
     JsonObject commentView(Comment c, User v) {
@@ -1832,7 +1833,7 @@ final class Store {
         meetings.put(m.id, m);
         notify(u.id, "CONFERENCE", "直播申请已提交", "<p>直播《" + title + "》的申请已提交，等待审核。</p>");
         r.msg = "申请已提交，等待审核";
-        return new JsonPrimitive(String.valueOf(m.id));
+        return obj("id", String.valueOf(m.id));
     }
 
     JsonElement liveUrl(Req r) {
