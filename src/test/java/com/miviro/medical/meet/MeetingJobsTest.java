@@ -55,7 +55,8 @@ public class MeetingJobsTest {
     static final String MEETINGS = "{\"list\":[{\"id\":\"503\",\"conferenceTitle\":\"儿科急症\",\"conferenceSchedule\":\"STARTED\","
             + "\"integrals\":100,\"isBuy\":0,\"conferenceStart\":\"2026-05-23 12:00:00\"},"
             + "{\"id\":\"502\",\"conferenceTitle\":\"超声入门\",\"conferenceSchedule\":\"NOTSTARTED\",\"integrals\":200,"
-            + "\"conferenceStart\":\"2026-06-01 09:00:00\"}],\"pageNum\":1,\"pages\":1}";
+            + "\"conferenceStart\":\"2026-06-01 09:00:00\"},"
+            + "{\"id\":\"504\",\"conferenceTitle\":\"胸痛中心\",\"conferenceSchedule\":\"FINISHED\",\"integrals\":0}],\"pageNum\":1,\"pages\":1}";
 
     private Backend backend;
     private final List<String[]> seen = new ArrayList<>();
@@ -131,7 +132,7 @@ public class MeetingJobsTest {
         sent("/conference/getConferenceList", "type=MYCONFERENCE");
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         RecyclerView mine = tab.getView().findViewById(R.id.myMeetRv);
-        Phone.waitFor(() -> list.getChildCount() >= 2 && mine.getAdapter().getItemCount() == 4);
+        Phone.waitFor(() -> list.getChildCount() >= 2 && mine.getAdapter().getItemCount() == 6);
         backend.answer("/conference/getConferenceList", MEETINGS);
         list.scrollBy(0, 100000);
         sent("/conference/getConferenceList", "type=CONFERENCEALL", "pageNum=1");
@@ -148,6 +149,10 @@ public class MeetingJobsTest {
         // a meeting not started opens its detail
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("502", nextRoute("/meet/live/un_start").getStringExtra("data"));
+        // a finished one opens its replay
+        Phone.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("504", nextRoute("/meet/on_live").getStringExtra("data"));
         // the apply button
         tab.getView().findViewById(R.id.applyTv).performClick();
         nextRoute("/meet/live/apply");
