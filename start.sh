@@ -6,7 +6,8 @@ set -euo pipefail
 cd "$(dirname "$0")"
 host=${API_HOST:-http://127.0.0.1:8080/}
 mvn -q -f stubs/server/pom.xml package
-java -jar stubs/server/target/server.jar "$host" > target-server.log 2>&1 &
+mkdir -p target
+java -jar stubs/server/target/server.jar "$host" > target/server.log 2>&1 &
 server=$!
 trap 'kill $server' EXIT
 for _ in $(seq 50); do
