@@ -28,12 +28,7 @@ public class LeftChatViewBinder extends ItemViewBinder<LeftChat, LeftChatViewBin
 
     @Override
     protected void onBindViewHolder(@NonNull Holder holder, @NonNull LeftChat item) {
-        holder.contentTv.setText(item.content);
-        Glide.with(holder.itemView.getContext()).load(item.headUrl)
-                .apply(new RequestOptions()
-                        .placeholder(R.drawable.icon_avatar_default)
-                        .error(R.drawable.icon_avatar_default))
-                .into(holder.avatarIv);
+        holder.bind(item.headUrl, item.content);
     }
 
     static class Holder extends RecyclerView.ViewHolder {
@@ -44,6 +39,15 @@ public class LeftChatViewBinder extends ItemViewBinder<LeftChat, LeftChatViewBin
             super(itemView);
             avatarIv = itemView.findViewById(R.id.avatarIv);
             contentTv = itemView.findViewById(R.id.contentTv);
+        }
+
+        void bind(String headUrl, String content) {
+            contentTv.setText(content);
+            Glide.with(itemView.getContext()).load(headUrl)
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.icon_avatar_default)
+                            .error(R.drawable.icon_avatar_default))
+                    .into(avatarIv);
         }
     }
 }

@@ -1,49 +1,28 @@
 package com.miviro.medical.me.mutitype;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.miviro.medical.R;
 import com.miviro.medical.me.mutitype.mode.RightChat;
 
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
- * A chat message on the right side: the sender's avatar and the text bubble.
+ * A chat message on the right side: the same avatar and bubble as the left one's holder, mirrored
+ * by its layout.
  */
-public class RightChatViewBinder extends ItemViewBinder<RightChat, RightChatViewBinder.Holder> {
+public class RightChatViewBinder extends ItemViewBinder<RightChat, LeftChatViewBinder.Holder> {
 
     @NonNull
     @Override
-    protected Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new Holder(inflater.inflate(R.layout.item_chat_right, parent, false));
+    protected LeftChatViewBinder.Holder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new LeftChatViewBinder.Holder(inflater.inflate(R.layout.item_chat_right, parent, false));
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull Holder holder, @NonNull RightChat item) {
-        holder.contentTv.setText(item.content);
-        Glide.with(holder.itemView.getContext()).load(item.headUrl)
-                .apply(new RequestOptions()
-                        .placeholder(R.drawable.icon_avatar_default)
-                        .error(R.drawable.icon_avatar_default))
-                .into(holder.avatarIv);
-    }
-
-    static class Holder extends RecyclerView.ViewHolder {
-        ImageView avatarIv;
-        TextView contentTv;
-
-        public Holder(View itemView) {
-            super(itemView);
-            avatarIv = itemView.findViewById(R.id.avatarIv);
-            contentTv = itemView.findViewById(R.id.contentTv);
-        }
+    protected void onBindViewHolder(@NonNull LeftChatViewBinder.Holder holder, @NonNull RightChat item) {
+        holder.bind(item.headUrl, item.content);
     }
 }
