@@ -35,11 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.mockwebserver.RecordedRequest;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,38 +75,6 @@ public class CourseJobsTest {
         backend.stop();
     }
 
-    private final List<String[]> seen = new ArrayList<>();
-
-    /**
-     * The form body of a request to path that contains all the given parts (the main thread runs
-     * while it is awaited).
-     */
-    private String sent(String path, String... parts) {
-        String[] found = new String[1];
-        Phone.waitFor(() -> {
-            try {
-                RecordedRequest request;
-                for (int i = 0; i < 50 && (request = backend.server.takeRequest(10, TimeUnit.MILLISECONDS)) != null; i++) {
-                    seen.add(new String[]{request.getPath(), Uri.decode(request.getBody().readUtf8())});
-                }
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            for (String[] request : seen) {
-                if (!request[0].equals("/api/app" + path + ".do")) continue;
-                boolean all = true;
-                for (String part : parts) all &= request[1].contains(part);
-                if (all) {
-                    seen.remove(request);
-                    found[0] = request[1];
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     private static Fragment open(Postcard postcard) {
         postcard.navigation(RuntimeEnvironment.getApplication());
         RouteActivity host = Phone.start(Phone.nextStarted());
@@ -130,27 +95,27 @@ public class CourseJobsTest {
                 .answer("/objectSetup/getObjectSetupList", "[{\"des1\":\"/b.png\",\"des2\":\"2\",\"des3\":\"高血压\"}]")
                 .answer("/course/getCoursePageList", FIRST_OF_TWO);
         LightCourseFragment tab = (LightCourseFragment) open(route("/course/light_course"));
-        assertTrue(sent("/keyword/getKeyword").contains("type=COURSE"));
+        assertTrue(backend.sent("/keyword/getKeyword").contains("type=COURSE"));
         Phone.waitFor(() -> tab.viewPager.getAdapter() != null);
         assertEquals(3, tab.tabLayout.getTabCount());
         assertEquals("推荐", tab.tabLayout.getTabAt(0).getText().toString());
 
         LightCourseChildFragment first = (LightCourseChildFragment) tab.fragmentSparseArray.get(0);
-        sent("/course/getCoursePageList", "type=POPULARCOURSE", "pageNum=0");
+        backend.sent("/course/getCoursePageList", "type=POPULARCOURSE", "pageNum=0");
         Phone.waitFor(() -> first.adapter.getItems().size() > 5);
         assertTrue(first.adapter.getItems().stream().anyMatch(o -> o instanceof BannerModule));
         assertTrue(first.adapter.getItems().stream().anyMatch(o -> o instanceof ExpertWrapper));
         // scrolling to the end loads the next page
         backend.answer("/course/getCoursePageList", COURSES);
         first.recyclerView.scrollBy(0, 100000);
-        sent("/course/getCoursePageList", "type=POPULARCOURSE", "pageNum=1");
+        backend.sent("/course/getCoursePageList", "type=POPULARCOURSE", "pageNum=1");
 
         LightCourseChildFragment second = (LightCourseChildFragment) tab.fragmentSparseArray.get(1);
-        sent("/course/getCoursePageList", "type=LABELSEARCH", "labelId=101", "pageNum=0");
+        backend.sent("/course/getCoursePageList", "type=LABELSEARCH", "labelId=101", "pageNum=0");
         Phone.waitFor(() -> second.adapter.getItems().stream().filter(o -> o instanceof Course).count() >= 2);
         // pull to refresh loads the first page again
         second.refreshLayout.autoRefresh();
-        sent("/course/getCoursePageList", "labelId=101", "pageNum=0");
+        backend.sent("/course/getCoursePageList", "labelId=101", "pageNum=0");
     }
 
     @Test
@@ -158,7 +123,7 @@ public class CourseJobsTest {
         backend.answer("/keyword/getKeyword", "[{\"id\":\"101\",\"name\":\"心电图\"},{\"id\":\"102\",\"name\":\"超声\"}]")
                 .answer("/course/getCoursePageList", FIRST_OF_TWO);
         CourseSearchFragment search = (CourseSearchFragment) open(route("/course/search"));
-        assertTrue(sent("/keyword/getKeyword").contains("type=COURSEHOT"));
+        assertTrue(backend.sent("/keyword/getKeyword").contains("type=COURSEHOT"));
         Phone.waitFor(() -> search.items.size() >= 2);
 
         search.editText.setText("血压");
@@ -166,12 +131,12 @@ public class CourseJobsTest {
         Intent next = Phone.nextStarted();
         assertEquals("/course/search/result", fragmentRoute(next));
         CourseSearchResultFragment result = (CourseSearchResultFragment) ((RouteActivity) Phone.start(next)).getCurrentFragment();
-        sent("/course/getCoursePageList", "type=KEYSEARCH", "searchWord=血压", "pageNum=0");
+        backend.sent("/course/getCoursePageList", "type=KEYSEARCH", "searchWord=血压", "pageNum=0");
         Phone.waitFor(() -> result.adapter.getItems().stream().filter(o -> o instanceof Course).count() >= 2);
         // the results page on
         backend.answer("/course/getCoursePageList", COURSES);
         result.recyclerView.scrollBy(0, 100000);
-        sent("/course/getCoursePageList", "searchWord=血压", "pageNum=1");
+        backend.sent("/course/getCoursePageList", "searchWord=血压", "pageNum=1");
         Phone.waitFor(() -> result.adapter.getItems().stream().filter(o -> o instanceof Course).count() >= 4);
     }
 
@@ -185,7 +150,7 @@ public class CourseJobsTest {
         expert.des4 = "<p>简介</p>";
         RecommendExpertFragment page = (RecommendExpertFragment) open(route("/course/recommend/expert").withParcelable("data", expert));
         assertEquals("王建华", page.nameTv.getText().toString());
-        sent("/course/getCoursePageList", "type=EXPERTSEARCH", "searchWord=王建华");
+        backend.sent("/course/getCoursePageList", "type=EXPERTSEARCH", "searchWord=王建华");
         Phone.waitFor(() -> page.adapter.getItems().stream().filter(o -> o instanceof Course).count() >= 2);
     }
 
@@ -198,8 +163,8 @@ public class CourseJobsTest {
                 .answer("/objectOperate/delteObjectOperate", "null");
         Fragment page = open(route("/course/detail").withString("data", "2"));
         View view = page.getView();
-        assertTrue(sent("/course/getCourseDetail").contains("courseId=2"));
-        sent("/comment/getCommentPageList", "objectId=2", "type=COURSE");
+        assertTrue(backend.sent("/course/getCourseDetail").contains("courseId=2"));
+        backend.sent("/comment/getCommentPageList", "objectId=2", "type=COURSE");
         Phone.waitFor(() -> "高血压".equals(((TextView) view.findViewById(R.id.titleTv)).getText().toString()));
         assertEquals("￥30", ((TextView) view.findViewById(R.id.priceTv)).getText().toString());
         assertEquals(View.VISIBLE, view.findViewById(R.id.buyTv).getVisibility());
@@ -208,10 +173,10 @@ public class CourseJobsTest {
 
         View collect = view.findViewById(R.id.collectTv);
         collect.performClick();
-        sent("/objectOperate/addObjectOperate", "objectId=2", "objectType=COURSE", "operateType=COLLECT", "userId=7");
+        backend.sent("/objectOperate/addObjectOperate", "objectId=2", "objectType=COURSE", "operateType=COLLECT", "userId=7");
         Phone.waitFor(collect::isSelected);
         collect.performClick();
-        sent("/objectOperate/delteObjectOperate", "objectId=2", "operateType=COLLECT");
+        backend.sent("/objectOperate/delteObjectOperate", "objectId=2", "operateType=COLLECT");
         Phone.waitFor(() -> !collect.isSelected());
 
         view.findViewById(R.id.buyTv).performClick();
@@ -245,9 +210,9 @@ public class CourseJobsTest {
         CoursePlayActivity player = player(true, "[{\"id\":\"1001\",\"sectionTitle\":\"基本波形\",\"freeFlag\":1,"
                 + "\"sectionImg\":[{\"fileUrl\":\"/s1.png\"},{\"fileUrl\":\"/s2.png\"}]},"
                 + "{\"id\":\"1002\",\"sectionTitle\":\"心律失常\",\"freeFlag\":0}]");
-        assertTrue(sent("/course/getCourseSection").contains("courseId=2"));
+        assertTrue(backend.sent("/course/getCourseSection").contains("courseId=2"));
         // the free episode is shown: its images in the images tab, its learning recorded
-        sent("/course/learnCourse", "courseId=2", "sectionId=1001", "userId=7");
+        backend.sent("/course/learnCourse", "courseId=2", "sectionId=1001", "userId=7");
         CoursePlayChildFragment episodes = (CoursePlayChildFragment) player.getSupportFragmentManager().getFragments().get(0);
         CoursePlayEpisodeFragment images = (CoursePlayEpisodeFragment) player.getSupportFragmentManager().getFragments().get(1);
         Phone.waitFor(() -> rows(episodes).size() == 2);
@@ -291,7 +256,7 @@ public class CourseJobsTest {
 
         // a video is learned when it played to the end
         RxBus.singleton().post("finish_video");
-        sent("/course/learnCourse", "sectionId=1002", "type=VIDEO");
+        backend.sent("/course/learnCourse", "sectionId=1002", "type=VIDEO");
         Phone.waitFor(() -> ((CourseEpisode) rows(episodes).get(1)).isLearn == 1);
     }
 
@@ -308,7 +273,7 @@ public class CourseJobsTest {
         ((RatingBar) page.getView().findViewById(R.id.ratingBar)).setRating(4);
         Phone.settle(600); // the button ignores a second tap at once
         publish.performClick();
-        String body = sent("/comment/addComment");
+        String body = backend.sent("/comment/addComment");
         assertTrue(body.contains("objectId=2") && body.contains("score=4") && body.contains("type=COURSE")
                 && body.contains("content=讲得清楚实用") && body.contains("userId=7"));
         Activity host = page.getActivity();
@@ -323,7 +288,7 @@ public class CourseJobsTest {
         CoursePlayCommentPublishFragment page = (CoursePlayCommentPublishFragment) open(route("/course/publish/comment").withString("data", "2"));
         page.editText.setText("讲得清楚实用");
         page.getView().findViewById(R.id.publishBt).performClick();
-        sent("/comment/addComment", "objectId=2");
+        backend.sent("/comment/addComment", "objectId=2");
         Phone.waitFor(() -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.getActivity().isFinishing());
     }
@@ -336,7 +301,7 @@ public class CourseJobsTest {
         course.courseTitle = "高血压";
         course.price = "30";
         BuyCourseFragment page = (BuyCourseFragment) open(route("/course/buy").withParcelable("data", course));
-        sent("/integral/rules/getList", "rulesType=INTEGRAL_EXCHANGE_RATE");
+        backend.sent("/integral/rules/getList", "rulesType=INTEGRAL_EXCHANGE_RATE");
         Phone.waitFor(() -> "10积分可抵扣1元".equals(page.exchangeInfoTv.getText().toString())
                 && "最多可用500积分".equals(String.valueOf(page.integralEt.getHint())));
         return page;
@@ -351,7 +316,7 @@ public class CourseJobsTest {
         page.integralEt.setText("1000");
         Phone.waitFor(() -> "300.0".equals(page.integralEt.getText().toString()) && "0.0".equals(page.totalTv.getText().toString()));
         page.payNowBt.performClick();
-        sent("/pay/byIntegral", "courseId=2", "integrals=300", "userId=7");
+        backend.sent("/pay/byIntegral", "courseId=2", "integrals=300", "userId=7");
         // the page closes (with the course page under it, in the app)
         Phone.waitFor(() -> ShadowToast.showedToast("支付成功") && page.getActivity().isFinishing());
     }
@@ -364,14 +329,14 @@ public class CourseJobsTest {
         BuyCourseFragment page = buy();
         page.aliPayRb.setChecked(true);
         page.payNowBt.performClick();
-        sent("/pay/accountChargeByAlipay", "courseId=2", "money=30", "payType=BUYCOURSE", "userId=7");
+        backend.sent("/pay/accountChargeByAlipay", "courseId=2", "money=30", "payType=BUYCOURSE", "userId=7");
         Phone.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
         ShadowToast.reset();
         page.wechatRb.setChecked(true);
         Phone.settle(600);
         page.payNowBt.performClick();
-        sent("/pay/accountChargeByWxpay", "courseId=2", "money=30", "payType=BUYCOURSE");
+        backend.sent("/pay/accountChargeByWxpay", "courseId=2", "money=30", "payType=BUYCOURSE");
         Phone.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.getActivity().isFinishing());
     }

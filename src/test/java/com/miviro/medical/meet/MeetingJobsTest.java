@@ -32,9 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import cn.jzvd.JzvdStd;
 import okhttp3.mockwebserver.Dispatcher;
@@ -59,7 +56,6 @@ public class MeetingJobsTest {
             + "{\"id\":\"504\",\"conferenceTitle\":\"胸痛中心\",\"conferenceSchedule\":\"FINISHED\",\"integrals\":0}],\"pageNum\":1,\"pages\":1}";
 
     private Backend backend;
-    private final List<String[]> seen = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -73,37 +69,6 @@ public class MeetingJobsTest {
     @After
     public void tearDown() throws Exception {
         backend.stop();
-    }
-
-    /**
-     * The form body (or query) of a request to path that contains all the given parts, awaited
-     * while the main thread runs.
-     */
-    private String sent(String path, String... parts) {
-        String[] found = new String[1];
-        Phone.waitFor(() -> {
-            try {
-                RecordedRequest request;
-                for (int i = 0; i < 50 && (request = backend.server.takeRequest(10, TimeUnit.MILLISECONDS)) != null; i++) {
-                    String[] at = request.getPath().split("\\?", 2);
-                    seen.add(new String[]{at[0], Uri.decode(at.length > 1 ? at[1] : request.getBody().readUtf8())});
-                }
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            for (String[] request : seen) {
-                if (!request[0].equals("/api/app" + path + ".do")) continue;
-                boolean all = true;
-                for (String part : parts) all &= request[1].contains(part);
-                if (all) {
-                    seen.remove(request);
-                    found[0] = request[1];
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     private static Postcard route(String path) {
@@ -127,15 +92,15 @@ public class MeetingJobsTest {
         backend.answer("/conference/getConferenceList", MEETINGS.replace("\"pages\":1", "\"pages\":2"))
                 .answer("/conference/userIntegrals", "{\"restIntegrals\":400}");
         Fragment tab = open(route("/meet/main"));
-        sent("/conference/getConferenceList", "type=CONFERENCEALL", "pageNum=0", "userId=7");
-        sent("/conference/getConferenceList", "type=APPOINTMENTCONFERENCE");
-        sent("/conference/getConferenceList", "type=MYCONFERENCE");
+        backend.sent("/conference/getConferenceList", "type=CONFERENCEALL", "pageNum=0", "userId=7");
+        backend.sent("/conference/getConferenceList", "type=APPOINTMENTCONFERENCE");
+        backend.sent("/conference/getConferenceList", "type=MYCONFERENCE");
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         RecyclerView mine = tab.getView().findViewById(R.id.myMeetRv);
         Phone.waitFor(() -> list.getChildCount() >= 2 && mine.getAdapter().getItemCount() == 6);
         backend.answer("/conference/getConferenceList", MEETINGS);
         list.scrollBy(0, 100000);
-        sent("/conference/getConferenceList", "type=CONFERENCEALL", "pageNum=1");
+        backend.sent("/conference/getConferenceList", "type=CONFERENCEALL", "pageNum=1");
         list.scrollToPosition(0);
         Phone.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(1) != null);
 
@@ -143,7 +108,7 @@ public class MeetingJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        sent("/conference/userIntegrals", "conferenceId=503", "integrals=100", "userId=7");
+        backend.sent("/conference/userIntegrals", "conferenceId=503", "integrals=100", "userId=7");
         assertEquals("503", nextRoute("/meet/on_live").getStringExtra("data"));
 
         // a meeting not started opens its detail
@@ -166,7 +131,7 @@ public class MeetingJobsTest {
         Phone.waitFor(() -> list.getChildCount() >= 2);
         list.getChildAt(0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        sent("/conference/userIntegrals", "conferenceId=503");
+        backend.sent("/conference/userIntegrals", "conferenceId=503");
         Phone.waitFor(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -177,14 +142,14 @@ public class MeetingJobsTest {
                 + "\"conferenceDesc\":\"<p>讲解</p>\",\"isCollect\":0,\"isAppointment\":0}")
                 .answer("/objectOperate/addObjectOperate", "null");
         LiveUnStartFragment page = (LiveUnStartFragment) open(route("/meet/live/un_start").withString("data", "502"));
-        sent("/conference/getConferenceDetail", "conferenceId=502", "userId=7");
+        backend.sent("/conference/getConferenceDetail", "conferenceId=502", "userId=7");
         Phone.waitFor(() -> "超声入门".equals(page.titleTv.getText().toString()));
 
         page.collectTv.performClick();
-        sent("/objectOperate/addObjectOperate", "objectId=502", "objectType=CONFERENCE", "operateType=COLLECT");
+        backend.sent("/objectOperate/addObjectOperate", "objectId=502", "objectType=CONFERENCE", "operateType=COLLECT");
         Phone.waitFor(page.collectTv::isSelected);
         page.orderTv.performClick();
-        sent("/objectOperate/addObjectOperate", "objectId=502", "operateType=APPOINTMENT");
+        backend.sent("/objectOperate/addObjectOperate", "objectId=502", "operateType=APPOINTMENT");
         Phone.waitFor(page.orderTv::isSelected);
         Dialog ordered = ShadowDialog.getLatestDialog();
         assertTrue(ordered.isShowing());
@@ -218,8 +183,8 @@ public class MeetingJobsTest {
         });
         Fragment page = open(route("/meet/on_live").withString("data", "501"));
         View view = page.getView();
-        sent("/live/getPlayUrl", "id=501");
-        sent("/conference/getConferenceDetail", "conferenceId=501");
+        backend.sent("/live/getPlayUrl", "id=501");
+        backend.sent("/conference/getConferenceDetail", "conferenceId=501");
         JzvdStd player = view.findViewById(R.id.videoPlayer);
         Phone.waitFor(() -> player.jzDataSource != null);
         assertEquals("http://live/501.m3u8", player.jzDataSource.getCurrentUrl().toString());
@@ -227,18 +192,18 @@ public class MeetingJobsTest {
         Phone.waitFor(collect::isSelected);
 
         RecyclerView comments = view.findViewById(R.id.recyclerView);
-        sent("/comment/getCommentPageList", "objectId=501", "type=CONFERENCE");
-        sent("/comment/getCommentPageList", "objectId=501");
+        backend.sent("/comment/getCommentPageList", "objectId=501", "type=CONFERENCE");
+        backend.sent("/comment/getCommentPageList", "objectId=501");
         Phone.waitFor(() -> comments.getAdapter().getItemCount() == 2);
 
         EditText input = view.findViewById(R.id.commentEt);
         input.setText("请问剂量");
         view.findViewById(R.id.sendTv).performClick();
-        sent("/comment/addComment", "objectId=501", "content=请问剂量", "type=CONFERENCE", "userId=7");
+        backend.sent("/comment/addComment", "objectId=501", "content=请问剂量", "type=CONFERENCE", "userId=7");
         assertEquals("", input.getText().toString());
 
         collect.performClick();
-        sent("/objectOperate/delteObjectOperate", "objectId=501", "objectType=CONFERENCE", "operateType=COLLECT");
+        backend.sent("/objectOperate/delteObjectOperate", "objectId=501", "objectType=CONFERENCE", "operateType=COLLECT");
         Phone.waitFor(() -> !collect.isSelected());
         page.getActivity().finish();
     }
@@ -257,11 +222,11 @@ public class MeetingJobsTest {
             }
         });
         Fragment page = open(route("/meet/on_live").withString("data", "501"));
-        sent("/live/getPlayUrl", "id=501");
+        backend.sent("/live/getPlayUrl", "id=501");
         Phone.waitFor(() -> "暂无直播地址".equals(ShadowToast.getTextOfLatestToast()));
         page.getView().findViewById(R.id.sendTv).performClick();
         Phone.settle(300);
-        assertFalse(seen.stream().anyMatch(r -> r[0].endsWith("/comment/addComment.do")));
+        assertFalse(backend.wasSent("/comment/addComment"));
         page.getActivity().finish();
     }
 
@@ -291,7 +256,7 @@ public class MeetingJobsTest {
         assertTrue(page.endDateTv.getPureText().endsWith(" 11:00"));
 
         page.submitBt.performClick();
-        String body = sent("/conference/addConference", "conferenceTitle=基层超声", "lecturerName=张伟", "conferenceDesc=床旁超声", "userId=7");
+        String body = backend.sent("/conference/addConference", "conferenceTitle=基层超声", "lecturerName=张伟", "conferenceDesc=床旁超声", "userId=7");
         long seconds = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(start).getTime() / 1000;
         assertTrue(body.contains("conferenceStart=" + seconds) && body.contains("conferenceEnd=" + (seconds + 7200)));
         Phone.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
