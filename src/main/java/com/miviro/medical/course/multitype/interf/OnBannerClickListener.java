@@ -1,4 +1,4 @@
-package com.welsatix.technology.course.multitype.interf;
+package com.miviro.medical.course.multitype.interf;
 
 import android.graphics.drawable.Drawable;
 

@@ -1,4 +1,4 @@
-package com.welsatix.technology.utils;
+package com.miviro.medical.utils;
 
 import com.bumptech.glide.module.AppGlideModule;
 

@@ -1,4 +1,4 @@
-package com.welsatix.technology.meet.multitype.model;
+package com.miviro.medical.meet.multitype.model;
 
 public class LiveQuality {
     public String HD;
