@@ -39,10 +39,6 @@ public class CenterToolbar extends Toolbar {
         titleView.setText(title);
     }
 
-    public CharSequence getCenterTitle() {
-        return titleView.getText();
-    }
-
     public void setBackNavigationListener(View.OnClickListener listener) {
         setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setNavigationOnClickListener(listener);

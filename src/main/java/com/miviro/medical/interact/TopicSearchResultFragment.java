@@ -53,6 +53,7 @@ public class TopicSearchResultFragment extends ToolbarFragment implements LoadMo
         adapter = new LoadMoreAdapter();
         adapter.register(Topic.class, new TopicSearchResultViewBinder());
         adapter.attachRecycler(recyclerView);
+        adapter.setLoadMore(this);
 
         // The cast assumes the layout's refresh header is a ClassicsHeader.
         mClassicsHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();

@@ -147,10 +147,6 @@ public class UserDetailFragment extends ToolbarFragment implements UserDetailPre
     void onFollowClick() {
         if (needLogin())
             return;
-        if (isSelf()) {
-            ToastUtils.showShort(R.string.toast_can_not_follow_self);
-            return;
-        }
         // The button's selected state is the current follow status.
         if (followTv.isSelected())
             presenter.delObjectOperate(userId, ObjectType.USER, OperateType.FOLLOW);

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.miviro.base.ToolbarFragment;
-import com.miviro.base.utils.ToastUtils;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.R;
 import com.miviro.medical.api.mode.User;
@@ -27,10 +26,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -170,17 +167,7 @@ public class IMChatFragment extends ToolbarFragment implements IMChatPresenter.V
     };
 
 
-    /**
-     * The backend has sent the text; the IM on the device keeps it, and its observer shows it.
-     */
     @Override
     public void onSendResult(boolean isSuccess, String msg, Object msgInfo) {
-        if (!isSuccess) {
-            ToastUtils.showShort(msg);
-            return;
-        }
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(targetUser,
-                SessionTypeEnum.P2P, editText.getText().toString()), false);
-        editText.setText("");
     }
 }

@@ -115,7 +115,7 @@ public class IntegralFragment extends ToolbarFragment implements MyIntegralPrese
     }
 
     @Override
-    public void onLoadResult(boolean isSuccess, String msg, Items items, String integral, String sum) {
+    public void onLoadResult(boolean isSuccess, String msg, Items items, String sum, String integral) {
         // A null or empty result becomes one ViewStatus row, drawn by NoDataViewBinder as the
         // empty state.
         if (items == null) {

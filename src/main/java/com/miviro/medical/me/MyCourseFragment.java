@@ -99,8 +99,8 @@ public class MyCourseFragment extends ToolbarFragment implements OnItemClickList
             temp = new Filter("BUYTIME", "默认", true);
             items.add(temp);
             items.add(new Filter("LEARNTIME", "最近学习"));
-            items.add(new Filter("DIFFICULLTYDESC", "难度升序"));
-            items.add(new Filter("DIFFICULLTY", "难度降序"));
+            items.add(new Filter("DIFFICULLTY", "难度升序"));
+            items.add(new Filter("DIFFICULLTYDESC", "难度降序"));
             popup = new PopupWindow();
             RecyclerView recyclerView = new RecyclerView(getContext());
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -67,7 +67,6 @@ public class LiveUnStartFragment extends BaseFragment implements MeetingDetailPr
         backIv.setPadding(backIv.getPaddingLeft(), backIv.getPaddingTop() + statusHeight, backIv.getPaddingRight(), backIv.getPaddingBottom());
         shareIv.setPadding(shareIv.getPaddingLeft(), shareIv.getPaddingTop() + statusHeight, shareIv.getPaddingRight(), shareIv.getPaddingBottom());
 
-        shareIv.setOnClickListener(v -> { if (shareAction != null) shareAction.open(); });
         presenter = new MeetingDetailPresenter(this);
         presenter.load(getArguments().getString("data"));
     }
@@ -122,6 +121,11 @@ public class LiveUnStartFragment extends BaseFragment implements MeetingDetailPr
     @OnClick(R.id.backIv)
     void onBackClick() {
         getActivity().onBackPressed();
+    }
+
+    @OnClick(R.id.shareIv)
+    void onShareClick() {
+        if (shareAction != null) shareAction.open();
     }
 
     @OnClick(R.id.collectTv)

@@ -17,11 +17,13 @@ import java.lang.Override;
 public class LiveUnStartFragment_ViewBinding implements Unbinder {
   private LiveUnStartFragment target;
 
-  private View view2131297092;
+  private View view2131297104;
 
-  private View view2131297095;
+  private View view2131297105;
 
-  private View view2131297096;
+  private View view2131297069;
+
+  private View view2131297107;
 
   @UiThread
   public LiveUnStartFragment_ViewBinding(final LiveUnStartFragment target, View source) {
@@ -31,18 +33,26 @@ public class LiveUnStartFragment_ViewBinding implements Unbinder {
     target.headIv = Utils.findRequiredViewAsType(source, R.id.headIv, "field 'headIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.backIv, "field 'backIv' and method 'onBackClick'");
     target.backIv = Utils.castView(view, R.id.backIv, "field 'backIv'", ImageView.class);
-    view2131297092 = view;
+    view2131297104 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackClick();
       }
     });
-    target.shareIv = Utils.findRequiredViewAsType(source, R.id.shareIv, "field 'shareIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.shareIv, "field 'shareIv' and method 'onShareClick'");
+    target.shareIv = Utils.castView(view, R.id.shareIv, "field 'shareIv'", ImageView.class);
+    view2131297105 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onShareClick();
+      }
+    });
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.collectTv, "field 'collectTv' and method 'onCollectClick'");
     target.collectTv = Utils.castView(view, R.id.collectTv, "field 'collectTv'", TextView.class);
-    view2131297095 = view;
+    view2131297069 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +61,7 @@ public class LiveUnStartFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.orderTv, "field 'orderTv' and method 'onOrderClick'");
     target.orderTv = Utils.castView(view, R.id.orderTv, "field 'orderTv'", TextView.class);
-    view2131297096 = view;
+    view2131297107 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,11 +86,13 @@ public class LiveUnStartFragment_ViewBinding implements Unbinder {
     target.orderTv = null;
     target.contentWv = null;
 
-    view2131297092.setOnClickListener(null);
-    view2131297092 = null;
-    view2131297095.setOnClickListener(null);
-    view2131297095 = null;
-    view2131297096.setOnClickListener(null);
-    view2131297096 = null;
+    view2131297104.setOnClickListener(null);
+    view2131297104 = null;
+    view2131297105.setOnClickListener(null);
+    view2131297105 = null;
+    view2131297069.setOnClickListener(null);
+    view2131297069 = null;
+    view2131297107.setOnClickListener(null);
+    view2131297107 = null;
   }
 }

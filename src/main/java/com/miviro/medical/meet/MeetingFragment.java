@@ -101,7 +101,7 @@ public class MeetingFragment extends BaseFragment implements MeetingPresenter.Vi
     }
 
     /**
-     * A started meeting (its live) or a finished one (its replay) was tapped.
+     * A started meeting was tapped.
      */
     @Override
     public void item(int position) {

@@ -20,6 +20,7 @@ import com.miviro.base.ToolbarFragment;
 import com.miviro.base.utils.RouteUtils;
 import com.miviro.base.utils.ToastUtils;
 import com.miviro.medical.R;
+import com.miviro.medical.api.MiviroService;
 import com.miviro.medical.utils.ShareUtil;
 import com.miviro.medical.utils.ZxingUtils;
 import com.miviro.medical.widget.CommonBottomSheet;
@@ -108,7 +109,7 @@ public class BitmapFragment extends ToolbarFragment {
             if(position == 0){
 
                 ARouter.getInstance().build(RouteUtils.create("/pub/web").build())
-                        .withString("url", ZxingUtils.decodeQRCode(bitmap))
+                        .withString("url", MiviroService.getAppShareUrl("","",false))
                         .navigation(getActivity());
 
             }else if(position == 1){

@@ -322,7 +322,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void alipayAndWechatPayNeverPayHere_andThePageSaysSo() throws Exception {
+    public void alipayAndWechatPayNeverPayHere() throws Exception {
         backend.answer("/pay/accountChargeByAlipay", "{\"orderInfoId\":\"1\",\"payString\":\"app_id=1&biz_content=x\"}")
                 .answer("/pay/accountChargeByWxpay", "{\"appid\":\"wx1\",\"partnerid\":\"p\",\"prepayid\":\"pp\","
                         + "\"package\":\"Sign=WXPay\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
@@ -337,7 +337,9 @@ public class CourseJobsTest {
         Phone.settle(600);
         page.payNowBt.performClick();
         backend.sent("/pay/accountChargeByWxpay", "courseId=2", "money=30", "payType=BUYCOURSE");
-        Phone.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // no WeChat app takes the request and answers: the order stays unpaid and the page open
+        Phone.settle(300);
+        assertFalse(ShadowToast.showedToast("支付成功"));
         assertFalse(page.getActivity().isFinishing());
     }
 }

@@ -56,7 +56,7 @@ public class TopicJobsTest {
     @Test
     public void searchByHotLabelOrWordListsTheTopicsFound() throws Exception {
         backend.answer("/keyword/getKeyword", "[{\"id\":\"31\",\"name\":\"高血压\"},{\"id\":\"32\",\"name\":\"糖尿病\"}]")
-                .answer("/topic/getTopicPageList", TOPICS);
+                .answer("/topic/getTopicPageList", TOPICS.replace("\"pages\":1", "\"pages\":2"));
         TopicSearchFragment search = open(ARouter.getInstance().build(RouteUtils.createFragment("/interact/topic/search").build()));
         assertSent(backend, "/keyword/getKeyword", "type=TOPICHOT");
         Phone.waitFor(() -> search.items.size() == 2);
@@ -64,6 +64,13 @@ public class TopicJobsTest {
         TopicSearchResultFragment result = openStarted();
         assertSent(backend, "/topic/getTopicPageList", "userId=5", "searchWord=糖尿病", "type=KEYSEARCH", "pageNum=0");
         Phone.waitFor(() -> result.adapter.getItemCount() >= 2);
+        // the results page on, and a pull to refresh starts again from the first page
+        backend.answer("/topic/getTopicPageList", TOPICS);
+        result.recyclerView.scrollBy(0, 100000);
+        assertSent(backend, "/topic/getTopicPageList", "searchWord=糖尿病", "pageNum=1");
+        Phone.waitFor(() -> result.adapter.getItems().size() >= 4);
+        result.refreshLayout.autoRefresh();
+        assertSent(backend, "/topic/getTopicPageList", "searchWord=糖尿病", "pageNum=0");
 
         search.editText.setText("心衰");
         search.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

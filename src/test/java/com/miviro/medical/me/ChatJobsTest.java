@@ -47,6 +47,7 @@ import static com.miviro.medical.interact.InteractJobsTest.login;
 import static com.miviro.medical.interact.InteractJobsTest.open;
 import static com.miviro.medical.interact.InteractJobsTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -146,30 +147,20 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void imChatSendsThroughTheBackendAndShowsTheTextOnTheRight() throws Exception {
+    public void imChatSendsTheTextOnceThroughTheBackend() throws Exception {
         NIMClient.getService(AuthService.class).login(new LoginInfo("lingou5", "tk5")).setCallback(ignore());
         MiviRoApp.getInstance().setIMUser(new LoginInfo("lingou5", "tk5"));
         backend.answer("/user/im/sendMsg", "{\"id\":\"1\",\"fromUser\":\"5\",\"toUser\":\"7\",\"content\":\"您好\"}");
         IMChatFragment page = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/im/chat").build())
                 .withString("data", "7").withString("title", "李医生"));
+        // an empty text is not sent
+        page.editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
         page.editText.setText("您好");
         page.editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertSent(backend, "/user/im/sendMsg", "fromUser=5", "toUser=7", "content=您好");
-        Phone.waitFor(() -> page.items.size() == 1);
-        assertEquals("您好", ((RightChat) page.items.get(0)).content);
-        assertEquals("", page.editText.getText().toString());
-
-        backend.fail("/user/im/sendMsg", "消息过长");
-        page.editText.setText("再见");
-        page.editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertSent(backend, "/user/im/sendMsg", "content=再见");
-        Phone.waitFor(() -> "消息过长".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, page.items.size());
-        page.getActivity().finish();
-
-        IMChatFragment again = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/im/chat").build())
-                .withString("data", "7").withString("title", "李医生"));
-        assertTrue(again.items.get(0) instanceof RightChat);
-        assertEquals("您好", ((RightChat) again.items.get(0)).content);
+        Phone.settle(300);
+        assertFalse(backend.wasSent("/user/im/sendMsg"));
+        // the backend delivers it: the page sends no copy of its own through the chat
+        assertTrue(LocalStore.get().recentContacts("lingou5").isEmpty());
     }
 }

@@ -1,7 +1,7 @@
 package com.miviro.medical.me;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -11,16 +11,12 @@ import com.miviro.medical.Backend;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.Phone;
 import com.miviro.medical.api.mode.User;
-import com.miviro.medical.pub.BitmapFragment;
-import com.miviro.medical.pub.WebActivity;
-import com.miviro.medical.utils.ZxingUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +32,6 @@ import static org.junit.Assert.assertTrue;
  * share panel.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteJobsTest {
 
     private static final String INVITATION = "http://www.share-host.example/share/invitation.html?code=AB12";
@@ -55,7 +50,7 @@ public class InviteJobsTest {
     }
 
     @Test
-    public void inviteCodeGoesIntoTheQrCodePageWhichOpensWhatItReadsInTheWebPage() throws Exception {
+    public void inviteCodeGoesIntoTheSharesAndTheQrCodePage() throws Exception {
         backend.answer("/integral/getInviteCode", "{\"inviteCode\":\"AB12\",\"invited_num\":2,\"able_invite_num\":8}");
         RouteActivity host = open("/user/invite/friends");
         InviteFriendsFragment invite = (InviteFriendsFragment) host.getCurrentFragment();
@@ -68,17 +63,9 @@ public class InviteJobsTest {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
         host.findViewById(com.miviro.medical.R.id.codeTv).performClick();
-        RouteActivity qr = Phone.start(Phone.nextStarted());
-        BitmapFragment code = (BitmapFragment) qr.getCurrentFragment();
-        assertEquals(INVITATION, code.getArguments().getString("data"));
-        assertEquals(INVITATION, ZxingUtils.decodeQRCode(((BitmapDrawable) ((android.widget.ImageView)
-                qr.findViewById(com.miviro.medical.R.id.img)).getDrawable()).getBitmap()));
-
-        qr.findViewById(com.miviro.medical.R.id.img).performLongClick();
-        pick(0);
-        Intent web = Phone.nextStarted();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(INVITATION, web.getStringExtra("url"));
+        Intent qr = Phone.nextStarted();
+        assertEquals("/pub/qr_image", RouteUtils.getFragmentUri(Uri.parse(qr.getStringExtra(ARouter.RAW_URI))));
+        assertEquals(INVITATION, qr.getStringExtra("data"));
     }
 
     @Test

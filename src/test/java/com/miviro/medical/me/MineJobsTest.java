@@ -177,7 +177,8 @@ public class MineJobsTest {
     public void theAuthorizerResetsTheAssistantPassword() throws Exception {
         String json = "{\"id\":\"u1\",\"userType\":\"DOCTOR\",\"haveAssociate\":true,"
                 + "\"associateUserId\":\"a9\",\"associateLoginName\":\"helper\"}";
-        login(json);
+        // the assistant was just registered: the profile stored before has none yet
+        login("{\"id\":\"u1\",\"userType\":\"DOCTOR\"}");
         backend.answer("/user/getUserInfo/v2", json).answer("/notice/getNotReadNoticeNum", "0")
                 .answer("/user/assistant/resetPwd", "null");
         View tab = mineTab();

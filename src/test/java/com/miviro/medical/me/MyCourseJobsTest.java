@@ -4,11 +4,13 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.miviro.medical.Backend;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.Phone;
 import com.miviro.medical.R;
+import com.miviro.medical.interact.InteractJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,8 @@ import static com.miviro.medical.me.MineJobsTest.open;
 import static com.miviro.medical.me.MineJobsTest.route;
 import static com.miviro.medical.me.MineJobsTest.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -91,6 +95,13 @@ public class MyCourseJobsTest {
         String sorted = sentWith("orderBy=LEARNTIME");
         assertTrue(sorted, sorted.contains("type=MYCOURSEALL") && sorted.contains("pageNum=0"));
         Phone.waitFor(() -> all.getAdapter().getItemCount() == 4);
+        // 难度升序 asks for the easiest first
+        menu(courses).performClick();
+        Phone.waitFor(() -> filters.findViewHolderForAdapterPosition(2) != null);
+        View easiest = filters.findViewHolderForAdapterPosition(2).itemView;
+        assertNotNull(InteractJobsTest.withText(easiest, "难度升序"));
+        easiest.performClick();
+        assertFalse(sentWith("orderBy=DIFFICULLTY").contains("DIFFICULLTYDESC"));
 
         tabs.getTabAt(2).select();
         assertTrue(sentWith("type=MYCOURSESTARTED").contains("pageNum=0"));

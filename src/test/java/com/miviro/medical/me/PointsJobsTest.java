@@ -1,6 +1,5 @@
 package com.miviro.medical.me;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -10,10 +9,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.medical.Backend;
 import com.miviro.medical.MiviRoApp;
@@ -28,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Map;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -74,13 +67,6 @@ public class PointsJobsTest {
         return ((TextView) page.getView().findViewById(id)).getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, RouteMeta> routes() throws Exception {
-        java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        return (Map<String, RouteMeta>) routes.get(null);
-    }
-
     @Test
     public void myPointsShowsTheBalanceTheFlowAndItsLinks() throws Exception {
         backend.answer("/integral/get", "{\"totalIntegrals\":\"355\",\"restIntegrals\":\"55\"}")
@@ -89,8 +75,9 @@ public class PointsJobsTest {
         String asked = sent(backend, "/integral/order/getList");
         assertTrue(asked, asked.contains("userId=u1") && asked.contains("pageNum=0") && asked.contains("pageSize=10"));
         sent(backend, "/integral/get");
-        Phone.waitFor(() -> text(points, R.id.integralTv).equals("355"));
-        assertEquals("55", text(points, R.id.totalIntegralTv));
+        // 当前积分 is the balance, 累计获得积分 all that was earned
+        Phone.waitFor(() -> text(points, R.id.integralTv).equals("55"));
+        assertEquals("355", text(points, R.id.totalIntegralTv));
         assertEquals("王医生", text(points, R.id.nameTv));
         assertEquals(2, rows(points));
 
@@ -101,24 +88,11 @@ public class PointsJobsTest {
             assertEquals(pages[i], route(Phone.nextStarted()));
         }
 
-        // the web page is another job's: while this build has none, a stand-in route takes its place
-        boolean standIn;
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build("/pub/web"));
-            standIn = false;
-        } catch (NoRouteFoundException e) {
-            routes().put("/pub/web", RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/pub/web", "pub", null, -1, Integer.MIN_VALUE));
-            standIn = true;
-        }
-        try {
-            points.getView().findViewById(R.id.mallTv).performClick();
-            assertTrue(sent(backend, "/credit/autoLogin").contains("userId=u1"));
-            Intent web = Phone.nextStarted();
-            assertEquals("/pub/web", web.getStringExtra(ARouter.RAW_URI));
-            assertEquals("http://mall.test/?uid=u1", web.getStringExtra("url"));
-        } finally {
-            if (standIn) routes().remove("/pub/web");
-        }
+        points.getView().findViewById(R.id.mallTv).performClick();
+        assertTrue(sent(backend, "/credit/autoLogin").contains("userId=u1"));
+        Intent web = Phone.nextStarted();
+        assertEquals("/pub/web", web.getStringExtra(ARouter.RAW_URI));
+        assertEquals("http://mall.test/?uid=u1", web.getStringExtra("url"));
 
         backend.fail("/credit/autoLogin", "积分商城暂未开放");
         points.getView().findViewById(R.id.mallTv).performClick();

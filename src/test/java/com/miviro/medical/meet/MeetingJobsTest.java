@@ -23,6 +23,8 @@ import com.miviro.medical.R;
 import com.miviro.medical.api.mode.User;
 import com.miviro.medical.widget.PureRowTextView;
 
+import com.umeng.socialize.ShareAction;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,7 +99,10 @@ public class MeetingJobsTest {
         backend.sent("/conference/getConferenceList", "type=MYCONFERENCE");
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
         RecyclerView mine = tab.getView().findViewById(R.id.myMeetRv);
-        Phone.waitFor(() -> list.getChildCount() >= 2 && mine.getAdapter().getItemCount() == 6);
+        Phone.waitFor(() -> list.getChildCount() >= 2 && mine.getAdapter().getItemCount() == 6 && mine.getChildCount() > 0);
+        // the strip of mine shows a row's line whole
+        TextView line = mine.getChildAt(0).findViewById(R.id.orderContentTv);
+        assertTrue(line.getHeight() >= line.getLineHeight());
         backend.answer("/conference/getConferenceList", MEETINGS);
         list.scrollBy(0, 100000);
         backend.sent("/conference/getConferenceList", "type=CONFERENCEALL", "pageNum=1");
@@ -114,10 +119,10 @@ public class MeetingJobsTest {
         // a meeting not started opens its detail
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("502", nextRoute("/meet/live/un_start").getStringExtra("data"));
-        // a finished one opens its replay
+        // so does a finished one: only a started meeting opens its live
         Phone.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals("504", nextRoute("/meet/on_live").getStringExtra("data"));
+        assertEquals("504", nextRoute("/meet/live/un_start").getStringExtra("data"));
         // the apply button
         tab.getView().findViewById(R.id.applyTv).performClick();
         nextRoute("/meet/live/apply");
@@ -154,8 +159,17 @@ public class MeetingJobsTest {
         Dialog ordered = ShadowDialog.getLatestDialog();
         assertTrue(ordered.isShowing());
         ordered.dismiss();
+        // the share icon opens the meeting's share
+        boolean[] opened = new boolean[1];
+        page.shareAction = new ShareAction(page.getActivity()) {
+            @Override
+            public void open() {
+                opened[0] = true;
+            }
+        };
         page.shareIv.performClick();
-        assertTrue(page.shareAction != null);
+        assertTrue(opened[0]);
+        Phone.settle(100);
 
         MiviRoApp.getInstance().setUser(null);
         page.collectTv.performClick();

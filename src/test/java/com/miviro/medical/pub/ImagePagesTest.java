@@ -2,6 +2,7 @@ package com.miviro.medical.pub;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -12,13 +13,17 @@ import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.miviro.base.RouteActivity;
 import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.Phone;
 import com.miviro.medical.R;
+import com.miviro.medical.api.MiviroService;
 import com.miviro.medical.api.mode.User;
-import com.miviro.medical.utils.ZxingUtils;
 import com.miviro.medical.utils.web.AppWebViewClient;
 
 import org.junit.Test;
@@ -48,7 +53,7 @@ public class ImagePagesTest {
     private static final String INVITATION = "http://www.share-host.example/share/invitation.html?code=AB12";
 
     @Test
-    public void qrCodeSavedOnALongPressReadsBackAsItsData() throws Exception {
+    public void qrCodeSavedOnALongPressReadsBackAsItsData_andRecognisingItOpensTheShareUrl() throws Exception {
         ARouter.getInstance().build(RouteUtils.createFragment("/pub/qr_image").build()).withString("data", INVITATION)
                 .navigation(RuntimeEnvironment.getApplication());
         RouteActivity host = Phone.start(Phone.nextStarted());
@@ -58,7 +63,17 @@ public class ImagePagesTest {
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
         File saved = new File(Environment.getExternalStorageDirectory(), "welsatix/invite_qr_code.png");
         byte[] png = java.nio.file.Files.readAllBytes(saved.toPath());
-        assertEquals(INVITATION, ZxingUtils.decodeQRCode(BitmapFactory.decodeByteArray(png, 0, png.length)));
+        Bitmap image = BitmapFactory.decodeByteArray(png, 0, png.length);
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        assertEquals(INVITATION, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText());
+
+        host.findViewById(R.id.img).performLongClick();
+        pick(0);
+        Intent web = Phone.nextStarted();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(MiviroService.getAppShareUrl("", "", false), web.getStringExtra("url"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.miviro.medical.Backend;
 import com.miviro.medical.MainActivity;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.Phone;
+import com.miviro.medical.interact.InteractJobsTest;
 import com.miviro.medical.R;
 import com.miviro.medical.api.mode.User;
 import com.miviro.medical.me.InterestRangeFragment;
@@ -251,7 +252,7 @@ public class LoginJobsTest {
         // without a title, as the withdraw page opens it, the text's own name is the title
         RouteActivity rights = openProtocol(null, "MORERIGHTS");
         Phone.waitFor(() -> "会员价".contentEquals(((TextView) rights.findViewById(R.id.contentTv)).getText()));
-        assertEquals("会员权益", ((com.miviro.base.widget.CenterToolbar) rights.findViewById(R.id.toolbar)).getCenterTitle().toString());
+        assertNotNull(InteractJobsTest.withText(rights.findViewById(R.id.toolbar), "会员权益"));
 
         openProtocol("用户协议", "USERAGREEMENT");
         Phone.waitFor(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));

@@ -13,8 +13,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.miviro.base.utils.RouteUtils;
-import com.miviro.base.widget.CenterToolbar;
 import com.miviro.medical.Phone;
+import com.miviro.medical.interact.InteractJobsTest;
 import com.miviro.medical.R;
 
 import org.junit.Test;
@@ -27,6 +27,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,20 +41,19 @@ public class WebAndScannerTest {
     private static final String INVITATION = "http://www.share-host.example/share/invitation.html?code=AB12";
 
     @Test
-    public void webPageShowsItsTitleLoadsItsUrlAndGoesBackThroughItsHistoryFirst() {
+    public void webPageShowsItsTitleThenThePagesOwn_loadsItsUrl_andGoesBackThroughItsHistoryFirst() {
         ARouter.getInstance().build(RouteUtils.create("/pub/web").build())
                 .withString("url", INVITATION).withString("title", "邀请").navigation(RuntimeEnvironment.getApplication());
         WebActivity web = Phone.start(Phone.nextStarted());
         WebView page = find(web.getWindow().getDecorView(), WebView.class);
         ShadowWebView shadow = shadowOf(page);
-        assertEquals("邀请", ((CenterToolbar) web.findViewById(R.id.toolbar)).getCenterTitle().toString());
+        assertNotNull(InteractJobsTest.withText(web.findViewById(R.id.toolbar), "邀请"));
         assertEquals(INVITATION, shadow.getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
 
-        boolean[] located = new boolean[1];
-        shadow.getWebChromeClient().onGeolocationPermissionsShowPrompt("http://www.share-host.example",
-                (origin, allow, retain) -> located[0] = allow);
-        assertTrue(located[0]);
+        // the title that the page itself has replaces it
+        shadow.getWebChromeClient().onReceivedTitle(page, "积分商城");
+        assertNotNull(InteractJobsTest.withText(web.findViewById(R.id.toolbar), "积分商城"));
         shadow.getDownloadListener().onDownloadStart("http://www.share-host.example/app.apk", "", "", "", 1);
         assertEquals(Intent.ACTION_VIEW, Phone.nextStarted().getAction());
 

@@ -146,8 +146,7 @@ public class BuyCoursePresenter extends BasePresenter<BuyCoursePresenter.View> {
     }
 
     /**
-     * The result arrives through WeChat's own callback; a request that no WeChat app takes fails
-     * here.
+     * The result arrives through WeChat's own callback, not here, so this method shows no toast.
      */
     private void wechatPay(WechatPay wechatPay) {
 
@@ -160,9 +159,7 @@ public class BuyCoursePresenter extends BasePresenter<BuyCoursePresenter.View> {
         request.nonceStr = wechatPay.noncestr;
         request.timeStamp = wechatPay.timestamp;
         request.sign = wechatPay.sign;
-        if (!api.sendReq(request)) {
-            ToastUtils.showShort("支付失败");
-        }
+        api.sendReq(request);
     }
 
     public interface View extends IBaseView.IFragmentView {

@@ -19,10 +19,6 @@ import me.drakeet.multitype.Items;
  */
 public class TopicSearchResultPresenter extends BasePresenter<ILoadMoreView> {
 
-    /**
-     * page is only ever incremented and never reset, so calling load() again fetches the current
-     * page, not the first one.
-     */
     int page = 0;
     String key;
     String label;
@@ -37,10 +33,18 @@ public class TopicSearchResultPresenter extends BasePresenter<ILoadMoreView> {
 
     public void loadMore() {
         page++;
-        load();
+        loadData();
     }
 
+    /**
+     * Loads from the first page.
+     */
     public void load() {
+        page = 0;
+        loadData();
+    }
+
+    private void loadData() {
         Map<String,String> map = new HashMap<>();
         // There is no null check here, unlike the other presenters, so a missing user throws.
         map.put("userId",user.getId());

@@ -26,6 +26,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoPresenter.View> {
                 // The fetched profile does not carry the session token, so the old token is copied
                 // in before the user is replaced.
                 response.data.setToken(user.getToken());
+                user = response.data;
                 MiviRoApp.getInstance().setUser(response.data);
                 getView().onUserResult(response.data);
             }

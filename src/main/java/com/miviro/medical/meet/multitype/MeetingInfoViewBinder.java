@@ -68,10 +68,9 @@ public class MeetingInfoViewBinder extends ItemViewBinder<MeetingInfo, MeetingIn
 
             // Reads item at click time, so a click before the first setData would hit a null item.
             itemView.setOnClickListener((v)->{
-                // A meeting not started (or of no schedule) opens the un-started page with the item
-                // id; a started one (its live) and, when a listener takes it, a finished one (its
-                // replay) reach the click listener.
-                if(!"STARTED".equals(item.conferenceSchedule) && !("FINISHED".equals(item.conferenceSchedule) && onItemClickListener != null)) {
+                // Any schedule other than "STARTED", including null, opens the un-started page
+                // with the item id; only started meetings reach the click listener.
+                if(!"STARTED".equals(item.conferenceSchedule)) {
                     ARouter.getInstance().build(RouteUtils.createFragment("/meet/live/un_start").build()).withString("data",item.id).navigation(itemView.getContext());
                 }else
                 {

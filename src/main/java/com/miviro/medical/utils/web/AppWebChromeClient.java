@@ -13,12 +13,10 @@ public class AppWebChromeClient extends MiddlewareWebChromeBase {
         mToolbar = toolbar;
     }
 
-    /**
-     * The received title is not shown; mToolbar is kept but never updated.
-     */
     @Override
     public void onReceivedTitle(WebView view, String title) {
         if (!TextUtils.isEmpty(title)){
+            mToolbar.setCenterTitle(title);
         }
     }
 }
