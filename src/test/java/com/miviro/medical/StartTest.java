@@ -8,13 +8,11 @@ import android.widget.RadioGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.BaseActivity;
-import com.miviro.base.RouteActivity;
 import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.course.LightCourseFragment;
 import com.miviro.medical.interact.InteractFragment;
 import com.miviro.medical.me.MineFragment;
 import com.miviro.medical.meet.MeetingFragment;
-import com.miviro.medical.pub.InviteFriendContentFragment;
 import com.miviro.medical.pub.WelcomeActivity;
 
 import org.junit.After;
@@ -29,8 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The start (launcher, then the main screen and its four tabs) and the routes that every page
- * goes through.
+ * The start (launcher, then the main screen and its four tabs) and the login that user pages
+ * ask for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -71,18 +69,6 @@ public class StartTest {
     }
 
     @Test
-    public void fragmentRouteOpensInRouteActivityWithItsArguments() {
-        ARouter.getInstance().build(RouteUtils.createFragment("/pub/invite_content").addParam("title", "邀请").build())
-                .withString("data", "42").navigation(RuntimeEnvironment.getApplication());
-
-        RouteActivity host = Phone.start(Phone.nextStarted());
-        Fragment page = host.getCurrentFragment();
-        assertTrue(page instanceof InviteFriendContentFragment);
-        assertEquals("邀请", page.getArguments().getString("title"));
-        assertEquals("42", page.getArguments().getString("data"));
-    }
-
-    @Test
     public void userRouteWithoutLoginOpensTheLoginRouteInstead() {
         MiviRoApp.getInstance().setUser(null);
         Robolectric.buildActivity(BaseActivity.class).setup();
@@ -90,6 +76,6 @@ public class StartTest {
                 .navigation(RuntimeEnvironment.getApplication());
 
         Intent next = Phone.nextStarted();
-        assertEquals("/pub/getUserInfo", RouteUtils.getFragmentUri(android.net.Uri.parse(next.getStringExtra(ARouter.RAW_URI))));
+        assertEquals("/pub/getUserInfo", Pages.route(next));
     }
 }

@@ -6,14 +6,11 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.RouteActivity;
-import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.Backend;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.Phone;
@@ -35,9 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
 import java.util.List;
 
+import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,20 +71,6 @@ public class CourseJobsTest {
     @After
     public void tearDown() throws Exception {
         backend.stop();
-    }
-
-    private static Fragment open(Postcard postcard) {
-        postcard.navigation(RuntimeEnvironment.getApplication());
-        RouteActivity host = Phone.start(Phone.nextStarted());
-        return host.getCurrentFragment();
-    }
-
-    private static Postcard route(String path) {
-        return ARouter.getInstance().build(RouteUtils.createFragment(path).build());
-    }
-
-    private static String fragmentRoute(Intent intent) {
-        return RouteUtils.getFragmentUri(Uri.parse(intent.getStringExtra(ARouter.RAW_URI)));
     }
 
     @Test
@@ -129,7 +113,7 @@ public class CourseJobsTest {
         search.editText.setText("血压");
         search.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent next = Phone.nextStarted();
-        assertEquals("/course/search/result", fragmentRoute(next));
+        assertEquals("/course/search/result", route(next));
         CourseSearchResultFragment result = (CourseSearchResultFragment) ((RouteActivity) Phone.start(next)).getCurrentFragment();
         backend.sent("/course/getCoursePageList", "type=KEYSEARCH", "searchWord=血压", "pageNum=0");
         Phone.waitFor(() -> result.adapter.getItems().stream().filter(o -> o instanceof Course).count() >= 2);
@@ -181,7 +165,7 @@ public class CourseJobsTest {
 
         view.findViewById(R.id.buyTv).performClick();
         Intent buy = Phone.nextStarted();
-        assertEquals("/course/buy", fragmentRoute(buy));
+        assertEquals("/course/buy", route(buy));
         assertEquals("2", ((Course) buy.getParcelableExtra("data")).id);
 
         view.findViewById(R.id.playTv).performClick();
@@ -193,7 +177,7 @@ public class CourseJobsTest {
         // logged out, collecting asks for the login page first
         MiviRoApp.getInstance().setUser(null);
         collect.performClick();
-        assertEquals("/pub/getUserInfo", fragmentRoute(Phone.nextStarted()));
+        assertEquals("/pub/getUserInfo", route(Phone.nextStarted()));
     }
 
     private CoursePlayActivity player(boolean needBuy, String episodes) {

@@ -6,11 +6,8 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.RouteActivity;
 import com.miviro.base.utils.RouteUtils;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,8 +41,9 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -93,25 +90,6 @@ public class InteractJobsTest {
         RouteActivity host = Phone.start(Phone.nextStarted());
         Phone.settle(300);
         return (T) host.getCurrentFragment();
-    }
-
-    /**
-     * Opens a fragment route as the program does.
-     */
-    public static <T extends Fragment> T open(Postcard postcard) {
-        postcard.navigation(RuntimeEnvironment.getApplication());
-        return openStarted();
-    }
-
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     public static void clickRow(RecyclerView list, int position) {

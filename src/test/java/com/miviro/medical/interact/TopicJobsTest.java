@@ -2,9 +2,7 @@ package com.miviro.medical.interact;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.RouteActivity;
@@ -21,14 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.miviro.medical.Pages.open;
 import static com.miviro.medical.interact.InteractJobsTest.assertSent;
 import static com.miviro.medical.interact.InteractJobsTest.clickRow;
 import static com.miviro.medical.interact.InteractJobsTest.login;
-import static com.miviro.medical.interact.InteractJobsTest.open;
 import static com.miviro.medical.interact.InteractJobsTest.openStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**

@@ -8,9 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.miviro.base.BaseApp;
@@ -42,8 +40,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.miviro.medical.Pages.body;
+import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.route;
+import static com.miviro.medical.Pages.text;
+import static com.miviro.medical.Pages.withText;
 import static com.miviro.medical.pub.LoginJobsTest.click;
 import static com.miviro.medical.pub.LoginJobsTest.resetPhone;
 import static org.junit.Assert.assertEquals;
@@ -81,7 +83,7 @@ public class AccountJobsTest {
             out.write(new byte[2048]);
         }
         backend.answer("/login/logout", "null");
-        RouteActivity host = open(ARouter.getInstance().build(RouteUtils.createFragment("/pub/setting").build()));
+        RouteActivity host = (RouteActivity) open(route("/pub/setting")).getActivity();
 
         PureRowTextView cacheTv = host.findViewById(R.id.clearCacheTv);
         assertEquals("2.00KB", cacheTv.getPureText());
@@ -115,7 +117,7 @@ public class AccountJobsTest {
         login(true);
         backend.fail("/user/updatePassword", "原密码错误")
                 .answer("/user/resetPwdForThirdPartLogin", "null");
-        RouteActivity host = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/change/pwd").build()));
+        RouteActivity host = (RouteActivity) open(route("/user/change/pwd")).getActivity();
         text(host, R.id.oldPwdTv, "old1");
         text(host, R.id.newPwdTv, "new1");
         text(host, R.id.confirmPwd, "new2");
@@ -129,7 +131,7 @@ public class AccountJobsTest {
 
         // a WeChat, QQ or Weibo user has no password yet: no old one is asked
         login(false);
-        RouteActivity first = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/change/pwd").build()));
+        RouteActivity first = (RouteActivity) open(route("/user/change/pwd")).getActivity();
         assertEquals(View.GONE, first.findViewById(R.id.oldPwdTv).getVisibility());
         text(first, R.id.newPwdTv, "new2");
         text(first, R.id.confirmPwd, "new2");
@@ -146,7 +148,7 @@ public class AccountJobsTest {
                         + "\"nickNameWX\":\"小张\",\"isBindQQ\":true,\"nickNameQQ\":\"张Q\"}")
                 .answer("/user/unbind", "null")
                 .answer("/user/updateAli", "null");
-        RouteActivity host = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/bind_account/list").build()));
+        RouteActivity host = (RouteActivity) open(route("/user/bind_account/list")).getActivity();
         RecyclerView list = host.findViewById(R.id.recyclerView);
         MultiTypeAdapter adapter = (MultiTypeAdapter) list.getAdapter();
         Phone.waitFor(() -> adapter.getItemCount() == 7);
@@ -187,8 +189,8 @@ public class AccountJobsTest {
     public void changeTheLoginPhoneWithAnSmsCode() throws Exception {
         login(true);
         backend.answer("/sms/send", "null").fail("/user/changeLoginName", "验证码错误");
-        RouteActivity host = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/account/bind").build())
-                .withString("hint", "请输入手机号码").withString("type", "PHONE"));
+        RouteActivity host = (RouteActivity) open(route("/user/account/bind")
+                .withString("hint", "请输入手机号码").withString("type", "PHONE")).getActivity();
         click(host, R.id.verifyCodeTv);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         text(host, R.id.nameEt, "13900000001");
@@ -210,7 +212,7 @@ public class AccountJobsTest {
     public void registerAnAssistantAccountOnceTheAgreementIsTicked() throws Exception {
         login(true);
         backend.answer("/user/assistant/apply", "{\"userId\":\"9\"}");
-        RouteActivity host = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/assistant_register").build()));
+        RouteActivity host = (RouteActivity) open(route("/user/assistant_register")).getActivity();
         text(host, R.id.nameEt, "zhuli01");
         text(host, R.id.pwdEt, "secret5");
         click(host, R.id.registerBt);
@@ -236,11 +238,6 @@ public class AccountJobsTest {
         return user;
     }
 
-    private static RouteActivity open(Postcard postcard) {
-        postcard.navigation(RuntimeEnvironment.getApplication());
-        return Phone.start(Phone.nextStarted());
-    }
-
     private static void positive() {
         Phone.waitFor(() -> true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -252,17 +249,6 @@ public class AccountJobsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View first(View view, Class<?> type) {
         if (type.isInstance(view)) return view;
         if (view instanceof ViewGroup) {
@@ -272,13 +258,5 @@ public class AccountJobsTest {
             }
         }
         return null;
-    }
-
-    private static void text(RouteActivity host, int id, String value) {
-        ((EditText) host.findViewById(id)).setText(value);
-    }
-
-    private static String body(RecordedRequest request) {
-        return request.getBody().readUtf8();
     }
 }

@@ -20,10 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.route;
 import static com.miviro.medical.me.MineJobsTest.login;
 import static com.miviro.medical.me.MineJobsTest.menu;
-import static com.miviro.medical.me.MineJobsTest.open;
-import static com.miviro.medical.me.MineJobsTest.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

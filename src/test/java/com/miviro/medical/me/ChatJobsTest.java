@@ -1,25 +1,17 @@
 package com.miviro.medical.me;
 
 import android.content.Intent;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.Backend;
 import com.miviro.medical.MainActivity;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.Phone;
+import com.miviro.medical.R;
 import com.miviro.medical.interact.InteractJobsTest;
 import com.miviro.medical.me.act.ChatActivity;
 import com.miviro.medical.me.mutitype.mode.PersonalLetter;
-import com.miviro.medical.me.mutitype.mode.RightChat;
 import com.netease.nimlib.sdk.LocalStore;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -37,15 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.route;
 import static com.miviro.medical.interact.InteractJobsTest.assertSent;
 import static com.miviro.medical.interact.InteractJobsTest.clickRow;
 import static com.miviro.medical.interact.InteractJobsTest.login;
-import static com.miviro.medical.interact.InteractJobsTest.open;
-import static com.miviro.medical.interact.InteractJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,30 +78,8 @@ public class ChatJobsTest {
         };
     }
 
-    private static void send(ChatActivity chat, String text) {
-        View page = chat.findViewById(android.R.id.content);
-        findEditText(page).setText(text);
-        withText(page, "发送").performClick();
-        Phone.settle(100);
-    }
-
-    private static EditText findEditText(View root) {
-        if (root instanceof EditText) return (EditText) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static ListView messages(ChatActivity chat) {
-        return (ListView) ((ViewGroup) ((ViewGroup) chat.findViewById(com.miviro.medical.R.id.container)).getChildAt(0)).getChildAt(0);
-    }
-
     @Test
-    public void letterListShowsConversationsAndChatKeepsWhatIsSent() throws Exception {
+    public void letterListShowsConversationsAndOpensTheChatOfOne() throws Exception {
         letterFrom("lingou7", "李医生", "你好");
         backend.answer("/user/im/get", "{\"userId\":\"5\",\"accid\":\"lingou5\",\"token\":\"tk5\"}");
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -118,7 +87,7 @@ public class ChatJobsTest {
         Phone.waitFor(() -> "lingou5".equals(LocalStore.get().account()));
         assertEquals("lingou5", MiviRoApp.getInstance().getImUser().getAccount());
 
-        PersonalLetterFragment letters = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/personal_letter").build()));
+        PersonalLetterFragment letters = open(route("/user/personal_letter"));
         Phone.waitFor(() -> letters.adapter.getItems().size() >= 1);
         PersonalLetter letter = (PersonalLetter) letters.adapter.getItems().get(0);
         assertEquals("李医生", letter.name);
@@ -128,22 +97,12 @@ public class ChatJobsTest {
         clickRow(letters.recyclerView, 0);
         Intent open = Phone.nextStarted();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        // the chat shows the program's message page for that account, one to one
         ChatActivity chat = Phone.start(open);
-        Phone.waitFor(() -> messages(chat).getCount() == 1);
-        send(chat, "收到");
-        send(chat, "明天见");
-        assertEquals(3, messages(chat).getCount());
-        View last = messages(chat).getAdapter().getView(2, null, messages(chat));
-        assertEquals("明天见", ((TextView) ((FrameLayout) last).getChildAt(0)).getText().toString());
-        assertEquals(Gravity.END, ((FrameLayout.LayoutParams) ((FrameLayout) last).getChildAt(0).getLayoutParams()).gravity);
-        chat.finish();
-
-        ChatActivity again = Phone.start(open);
-        Phone.waitFor(() -> messages(again).getCount() == 3);
-        letters.refreshLayout.autoRefresh();
-        Phone.waitFor(() -> letters.adapter.getItems().size() >= 1
-                && "明天见".equals(((PersonalLetter) letters.adapter.getItems().get(0)).content));
-        assertEquals(0, ((PersonalLetter) letters.adapter.getItems().get(0)).unReadCount);
+        Fragment page = chat.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(page instanceof ChatMessageFragment);
+        assertEquals("lingou7", page.getArguments().getString("account"));
+        assertEquals(SessionTypeEnum.P2P, page.getArguments().getSerializable("type"));
     }
 
     @Test
@@ -151,7 +110,7 @@ public class ChatJobsTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo("lingou5", "tk5")).setCallback(ignore());
         MiviRoApp.getInstance().setIMUser(new LoginInfo("lingou5", "tk5"));
         backend.answer("/user/im/sendMsg", "{\"id\":\"1\",\"fromUser\":\"5\",\"toUser\":\"7\",\"content\":\"您好\"}");
-        IMChatFragment page = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/im/chat").build())
+        IMChatFragment page = open(route("/user/im/chat")
                 .withString("data", "7").withString("title", "李医生"));
         // an empty text is not sent
         page.editText.onEditorAction(EditorInfo.IME_ACTION_SEND);

@@ -30,9 +30,9 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.route;
 import static com.miviro.medical.me.MineJobsTest.login;
-import static com.miviro.medical.me.MineJobsTest.open;
-import static com.miviro.medical.me.MineJobsTest.route;
 import static com.miviro.medical.me.MineJobsTest.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,8 +118,8 @@ public class MembershipJobsTest {
         Fragment rights = open(route("/user/membership/rights"));
         String services = sent(backend, "/valueAddedService/getList");
         assertTrue(services, services.contains("userId=u1") && services.contains("token=t1"));
-        assertTrue(sent(backend, "/integral/rules/getList").contains("rulesType="));
-        assertTrue(sent(backend, "/integral/rules/getList").contains("rulesType="));
+        String rules = sent(backend, "/integral/rules/getList") + sent(backend, "/integral/rules/getList");
+        assertTrue(rules, rules.contains("rulesType=LEVEL_RULES") && rules.contains("rulesType=LEVEL_FOT_VIP"));
         ExpProgressView exp = rights.getView().findViewById(R.id.expView);
         Phone.waitFor(() -> exp.getProgress() == 0.3f);
         assertEquals("升级  完成认证后可升级VIP", text(rights, R.id.extDescTv));

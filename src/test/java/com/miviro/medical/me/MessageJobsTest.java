@@ -22,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.route;
 import static com.miviro.medical.me.MineJobsTest.login;
 import static com.miviro.medical.me.MineJobsTest.menu;
-import static com.miviro.medical.me.MineJobsTest.open;
-import static com.miviro.medical.me.MineJobsTest.route;
 import static com.miviro.medical.me.MineJobsTest.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -2,7 +2,6 @@ package com.miviro.medical.me;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -10,11 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.miviro.base.RouteActivity;
-import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.Backend;
 import com.miviro.medical.MainActivity;
 import com.miviro.medical.MiviRoApp;
@@ -34,9 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.miviro.medical.Pages.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -92,23 +87,6 @@ public class MineJobsTest {
 
     private String sent(String path) throws InterruptedException {
         return sent(backend, path);
-    }
-
-    /** Opens a page as the app does (its route in RouteActivity) and returns it once shown. */
-    static Fragment open(Postcard page) {
-        page.navigation(RuntimeEnvironment.getApplication());
-        RouteActivity host = Phone.start(Phone.nextStarted());
-        Phone.settle(300);
-        return host.getCurrentFragment();
-    }
-
-    static Postcard route(String path) {
-        return ARouter.getInstance().build(RouteUtils.createFragment(path).build());
-    }
-
-    /** The route of the page that intent opens. */
-    static String route(Intent intent) {
-        return RouteUtils.getFragmentUri(Uri.parse(intent.getStringExtra(ARouter.RAW_URI)));
     }
 
     /** The last menu added to the page's toolbar. */

@@ -10,7 +10,6 @@ import com.miviro.medical.Backend;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.Phone;
 import com.miviro.medical.R;
-import com.miviro.medical.interact.InteractJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +21,11 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.route;
+import static com.miviro.medical.Pages.withText;
 import static com.miviro.medical.me.MineJobsTest.login;
 import static com.miviro.medical.me.MineJobsTest.menu;
-import static com.miviro.medical.me.MineJobsTest.open;
-import static com.miviro.medical.me.MineJobsTest.route;
 import static com.miviro.medical.me.MineJobsTest.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,7 +99,7 @@ public class MyCourseJobsTest {
         menu(courses).performClick();
         Phone.waitFor(() -> filters.findViewHolderForAdapterPosition(2) != null);
         View easiest = filters.findViewHolderForAdapterPosition(2).itemView;
-        assertNotNull(InteractJobsTest.withText(easiest, "难度升序"));
+        assertNotNull(withText(easiest, "难度升序"));
         easiest.performClick();
         assertFalse(sentWith("orderBy=DIFFICULLTY").contains("DIFFICULLTYDESC"));
 

@@ -28,9 +28,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.route;
 import static com.miviro.medical.me.MineJobsTest.login;
-import static com.miviro.medical.me.MineJobsTest.open;
-import static com.miviro.medical.me.MineJobsTest.route;
 import static com.miviro.medical.me.MineJobsTest.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

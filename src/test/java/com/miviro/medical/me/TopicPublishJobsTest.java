@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,13 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.withText;
 import static com.miviro.medical.interact.InteractJobsTest.assertSent;
 import static com.miviro.medical.interact.InteractJobsTest.clickRow;
 import static com.miviro.medical.interact.InteractJobsTest.login;
-import static com.miviro.medical.interact.InteractJobsTest.open;
-import static com.miviro.medical.interact.InteractJobsTest.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

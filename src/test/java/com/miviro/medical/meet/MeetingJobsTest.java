@@ -3,7 +3,6 @@ package com.miviro.medical.meet;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -11,11 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.miviro.base.RouteActivity;
-import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.Backend;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.Phone;
@@ -34,12 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import cn.jzvd.JzvdStd;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,19 +69,9 @@ public class MeetingJobsTest {
         backend.stop();
     }
 
-    private static Postcard route(String path) {
-        return ARouter.getInstance().build(RouteUtils.createFragment(path).build());
-    }
-
-    private static Fragment open(Postcard postcard) {
-        postcard.navigation(RuntimeEnvironment.getApplication());
-        RouteActivity host = Phone.start(Phone.nextStarted());
-        return host.getCurrentFragment();
-    }
-
     private static Intent nextRoute(String fragmentRoute) {
         Intent next = Phone.nextStarted();
-        assertEquals(fragmentRoute, RouteUtils.getFragmentUri(Uri.parse(next.getStringExtra(ARouter.RAW_URI))));
+        assertEquals(fragmentRoute, route(next));
         return next;
     }
 

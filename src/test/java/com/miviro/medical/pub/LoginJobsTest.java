@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.miviro.medical.Backend;
 import com.miviro.medical.MainActivity;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.Phone;
-import com.miviro.medical.interact.InteractJobsTest;
 import com.miviro.medical.R;
 import com.miviro.medical.api.mode.User;
 import com.miviro.medical.me.InterestRangeFragment;
@@ -39,6 +37,9 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.miviro.medical.Pages.body;
+import static com.miviro.medical.Pages.text;
+import static com.miviro.medical.Pages.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -252,7 +253,7 @@ public class LoginJobsTest {
         // without a title, as the withdraw page opens it, the text's own name is the title
         RouteActivity rights = openProtocol(null, "MORERIGHTS");
         Phone.waitFor(() -> "会员价".contentEquals(((TextView) rights.findViewById(R.id.contentTv)).getText()));
-        assertNotNull(InteractJobsTest.withText(rights.findViewById(R.id.toolbar), "会员权益"));
+        assertNotNull(withText(rights.findViewById(R.id.toolbar), "会员权益"));
 
         openProtocol("用户协议", "USERAGREEMENT");
         Phone.waitFor(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -311,13 +312,5 @@ public class LoginJobsTest {
         Phone.waitFor(() -> true);
         activity.findViewById(id).performClick();
         Phone.waitFor(() -> true);
-    }
-
-    private static void text(RouteActivity host, int id, String value) {
-        ((EditText) host.findViewById(id)).setText(value);
-    }
-
-    private static String body(RecordedRequest request) {
-        return request.getBody().readUtf8();
     }
 }

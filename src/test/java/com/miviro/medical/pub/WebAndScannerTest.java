@@ -14,7 +14,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.Phone;
-import com.miviro.medical.interact.InteractJobsTest;
 import com.miviro.medical.R;
 
 import org.junit.Test;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 
+import static com.miviro.medical.Pages.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,13 +47,13 @@ public class WebAndScannerTest {
         WebActivity web = Phone.start(Phone.nextStarted());
         WebView page = find(web.getWindow().getDecorView(), WebView.class);
         ShadowWebView shadow = shadowOf(page);
-        assertNotNull(InteractJobsTest.withText(web.findViewById(R.id.toolbar), "邀请"));
+        assertNotNull(withText(web.findViewById(R.id.toolbar), "邀请"));
         assertEquals(INVITATION, shadow.getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
 
         // the title that the page itself has replaces it
         shadow.getWebChromeClient().onReceivedTitle(page, "积分商城");
-        assertNotNull(InteractJobsTest.withText(web.findViewById(R.id.toolbar), "积分商城"));
+        assertNotNull(withText(web.findViewById(R.id.toolbar), "积分商城"));
         shadow.getDownloadListener().onDownloadStart("http://www.share-host.example/app.apk", "", "", "", 1);
         assertEquals(Intent.ACTION_VIEW, Phone.nextStarted().getAction());
 
