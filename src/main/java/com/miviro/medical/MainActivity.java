@@ -9,6 +9,9 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.widget.RadioGroup;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.BaseActivity;
@@ -31,15 +34,16 @@ public class MainActivity extends BaseActivity implements IBaseView {
 
     private static final int[] TAB_IDS = {R.id.tabCourse, R.id.tabMeet, R.id.tabInteract, R.id.tabMine};
 
-    private ViewPager viewPager;
-    private RadioGroup tabGroup;
+    @BindView(R.id.mainPager)
+    ViewPager viewPager;
+    @BindView(R.id.mainTabs)
+    RadioGroup tabGroup;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        viewPager = findViewById(R.id.mainPager);
-        tabGroup = findViewById(R.id.mainTabs);
+        ButterKnife.bind(this);
         viewPager.setOffscreenPageLimit(TAB_IDS.length - 1);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

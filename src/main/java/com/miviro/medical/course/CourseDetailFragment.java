@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -40,15 +43,26 @@ import me.drakeet.multitype.Items;
 @Route(path = "/course/detail")
 public class CourseDetailFragment extends ToolbarFragment implements CourseDetailPresenter.View {
 
-    private SmartRefreshLayout refreshLayout;
-    private ImageView coverIv;
-    private TextView titleTv;
-    private TextView lecturerTv;
-    private TextView learnTimesTv;
-    private TextView priceTv;
-    private TextView descTv;
-    private TextView collectTv;
-    private TextView buyTv;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.coverIv)
+    ImageView coverIv;
+    @BindView(R.id.titleTv)
+    TextView titleTv;
+    @BindView(R.id.lecturerTv)
+    TextView lecturerTv;
+    @BindView(R.id.learnTimesTv)
+    TextView learnTimesTv;
+    @BindView(R.id.priceTv)
+    TextView priceTv;
+    @BindView(R.id.descTv)
+    TextView descTv;
+    @BindView(R.id.collectTv)
+    TextView collectTv;
+    @BindView(R.id.buyTv)
+    TextView buyTv;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
 
     private LoadMoreAdapter adapter;
     private CourseDetailPresenter presenter;
@@ -69,20 +83,6 @@ public class CourseDetailFragment extends ToolbarFragment implements CourseDetai
         toolbar.addImageMenu(R.drawable.icon_share, v -> {
             if (shareAction != null) shareAction.open();
         });
-        refreshLayout = view.findViewById(R.id.refreshLayout);
-        coverIv = view.findViewById(R.id.coverIv);
-        titleTv = view.findViewById(R.id.titleTv);
-        lecturerTv = view.findViewById(R.id.lecturerTv);
-        learnTimesTv = view.findViewById(R.id.learnTimesTv);
-        priceTv = view.findViewById(R.id.priceTv);
-        descTv = view.findViewById(R.id.descTv);
-        collectTv = view.findViewById(R.id.collectTv);
-        buyTv = view.findViewById(R.id.buyTv);
-        collectTv.setOnClickListener(v -> onCollectClick());
-        buyTv.setOnClickListener(v -> onBuyClick());
-        view.findViewById(R.id.playTv).setOnClickListener(v -> onPlayClick());
-
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new LoadMoreAdapter();
@@ -116,7 +116,8 @@ public class CourseDetailFragment extends ToolbarFragment implements CourseDetai
                 course.coursePicture, MiviroService.getCourseUrl(course.id, user.getId())));
     }
 
-    private void onCollectClick() {
+    @OnClick(R.id.collectTv)
+    void onCollectClick() {
         if (needLogin() || course == null) return;
         if (collectTv.isSelected()) {
             presenter.delObjectOperate(course.id, "COURSE", "COLLECT");
@@ -125,14 +126,16 @@ public class CourseDetailFragment extends ToolbarFragment implements CourseDetai
         }
     }
 
-    private void onBuyClick() {
+    @OnClick(R.id.buyTv)
+    void onBuyClick() {
         if (needLogin() || course == null) return;
         ARouter.getInstance().build(RouteUtils.createFragment("/course/buy").build())
                 .withParcelable(Constants.DATA, course)
                 .navigation(getActivity());
     }
 
-    private void onPlayClick() {
+    @OnClick(R.id.playTv)
+    void onPlayClick() {
         if (course == null) return;
         ARouter.getInstance().build(Uri.parse("/course/player"))
                 .withString(Constants.DATA, course.id)

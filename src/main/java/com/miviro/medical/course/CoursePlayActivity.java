@@ -10,6 +10,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import cn.jzvd.Jzvd;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -38,8 +41,12 @@ public class CoursePlayActivity extends BaseActivity implements CoursePlayPresen
 
     private static final int REQUEST_COMMENT = 99;
 
-    private MyVideoPlayer videoPlayer;
-    private ViewPager viewPager;
+    @BindView(R.id.videoPlayer)
+    MyVideoPlayer videoPlayer;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
     private CoursePlayChildFragment childFragment;
     private CoursePlayEpisodeFragment episodeFragment;
     private CoursePlayCommentFragment commentFragment;
@@ -52,11 +59,10 @@ public class CoursePlayActivity extends BaseActivity implements CoursePlayPresen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_course_play);
+        ButterKnife.bind(this);
         courseId = getIntent().getStringExtra(Constants.DATA);
         needBuy = getIntent().getBooleanExtra(Constants.NEED_BUY, true);
         Jzvd.setMediaInterface(new JZExoPlayer());
-        videoPlayer = findViewById(R.id.videoPlayer);
-        viewPager = findViewById(R.id.viewPager);
 
         childFragment = CoursePlayChildFragment.instance(needBuy);
         episodeFragment = CoursePlayEpisodeFragment.instance(needBuy);
@@ -80,7 +86,7 @@ public class CoursePlayActivity extends BaseActivity implements CoursePlayPresen
                 return getString(titles[position]);
             }
         });
-        ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
 
         // an episode row tapped (CourseEpisodeViewBinder lets only the unlocked ones through)
         RxBus.singleton().toObservable(CourseEpisode.class)

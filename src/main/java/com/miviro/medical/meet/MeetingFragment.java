@@ -7,6 +7,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.BaseFragment;
@@ -34,8 +37,12 @@ import me.drakeet.multitype.MultiTypeAdapter;
 @Route(path = "/meet/main")
 public class MeetingFragment extends BaseFragment implements MeetingPresenter.View, LoadMoreAdapter.OnLoadMoreListener, OnItemClickListener {
 
-    private SmartRefreshLayout refreshLayout;
-    private RecyclerView myMeetRv;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.myMeetRv)
+    RecyclerView myMeetRv;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
     private LoadMoreAdapter adapter;
     private MultiTypeAdapter myMeetAdapter;
     private MeetingPresenter presenter;
@@ -48,12 +55,6 @@ public class MeetingFragment extends BaseFragment implements MeetingPresenter.Vi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout = view.findViewById(R.id.refreshLayout);
-        myMeetRv = view.findViewById(R.id.myMeetRv);
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        view.findViewById(R.id.applyTv).setOnClickListener(v -> ARouter.getInstance()
-                .build(RouteUtils.createFragment("/meet/live/apply").build()).navigation(getActivity()));
-
         presenter = new MeetingPresenter(this, MeetType.CONFERENCEALL);
         adapter = new LoadMoreAdapter();
         adapter.register(MeetingInfo.class, new MeetingInfoViewBinder((OnItemClickListener) this));
@@ -72,6 +73,12 @@ public class MeetingFragment extends BaseFragment implements MeetingPresenter.Vi
             presenter.loadMyMeetingInfo();
         });
         refreshLayout.autoRefresh();
+    }
+
+    @OnClick(R.id.applyTv)
+    void onApplyClick() {
+        ARouter.getInstance()
+                .build(RouteUtils.createFragment("/meet/live/apply").build()).navigation(getActivity());
     }
 
     @Override

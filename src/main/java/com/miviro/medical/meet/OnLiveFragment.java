@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import cn.jzvd.Jzvd;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -44,10 +47,14 @@ import me.drakeet.multitype.MultiTypeAdapter;
 @Route(path = "/meet/on_live")
 public class OnLiveFragment extends ToolbarFragment implements OnLivePresenter.View {
 
-    private MyVideoPlayer videoPlayer;
-    private RecyclerView recyclerView;
-    private EditText commentEt;
-    private TextView collectTv;
+    @BindView(R.id.videoPlayer)
+    MyVideoPlayer videoPlayer;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.commentEt)
+    EditText commentEt;
+    @BindView(R.id.collectTv)
+    TextView collectTv;
 
     private MultiTypeAdapter adapter;
     private Items items;
@@ -66,12 +73,6 @@ public class OnLiveFragment extends ToolbarFragment implements OnLivePresenter.V
         id = getArguments().getString(Constants.DATA);
         toolbar.setCenterTitle(R.string.live_title);
         Jzvd.setMediaInterface(new JZExoPlayer());
-        videoPlayer = view.findViewById(R.id.videoPlayer);
-        recyclerView = view.findViewById(R.id.recyclerView);
-        commentEt = view.findViewById(R.id.commentEt);
-        collectTv = view.findViewById(R.id.collectTv);
-        view.findViewById(R.id.sendTv).setOnClickListener(v -> onSendClick());
-        collectTv.setOnClickListener(v -> onCollectClick());
 
         items = new Items();
         adapter = new MultiTypeAdapter(items);
@@ -84,7 +85,8 @@ public class OnLiveFragment extends ToolbarFragment implements OnLivePresenter.V
         presenter.getCommentList();
     }
 
-    private void onSendClick() {
+    @OnClick(R.id.sendTv)
+    void onSendClick() {
         if (needLogin()) return;
         String text = commentEt.getText().toString().trim();
         if (TextUtils.isEmpty(text)) return;
@@ -92,7 +94,8 @@ public class OnLiveFragment extends ToolbarFragment implements OnLivePresenter.V
         commentEt.setText("");
     }
 
-    private void onCollectClick() {
+    @OnClick(R.id.collectTv)
+    void onCollectClick() {
         if (needLogin() || meetingInfo == null) return;
         if (collectTv.isSelected()) {
             presenter.delObjectOperate(id, "CONFERENCE", "COLLECT");

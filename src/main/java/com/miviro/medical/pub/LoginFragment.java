@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.ToolbarFragment;
@@ -31,11 +34,17 @@ import java.util.Map;
 @Route(path = "/pub/getUserInfo")
 public class LoginFragment extends ToolbarFragment implements LoginPresenter.View {
 
+    @BindView(R.id.nameEt)
     EditText nameEt;
+    @BindView(R.id.pwdEt)
     EditText pwdEt;
+    @BindView(R.id.codeEt)
     EditText codeEt;
+    @BindView(R.id.codeLl)
     View codeLl;
+    @BindView(R.id.verifyCodeTv)
     VerifyView verifyView;
+    @BindView(R.id.switchTv)
     TextView switchTv;
 
     LoginPresenter presenter;
@@ -50,44 +59,53 @@ public class LoginFragment extends ToolbarFragment implements LoginPresenter.Vie
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolbar.setCenterTitle(R.string.text_login);
-        nameEt = view.findViewById(R.id.nameEt);
-        pwdEt = view.findViewById(R.id.pwdEt);
-        codeEt = view.findViewById(R.id.codeEt);
-        codeLl = view.findViewById(R.id.codeLl);
-        verifyView = view.findViewById(R.id.verifyCodeTv);
-        switchTv = view.findViewById(R.id.switchTv);
-
-        switchTv.setOnClickListener(v -> {
-            isAccountLogin = !isAccountLogin;
-            pwdEt.setVisibility(isAccountLogin ? View.VISIBLE : View.GONE);
-            codeLl.setVisibility(isAccountLogin ? View.GONE : View.VISIBLE);
-            switchTv.setText(isAccountLogin ? R.string.login_by_code : R.string.login_by_pwd);
-        });
-        verifyView.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(nameEt.getText())) {
-                ToastUtils.showShort(nameEt.getHint());
-                return;
-            }
-            verifyView.send(nameEt.getText().toString(), "LOGIN");
-        });
-        view.findViewById(R.id.loginBt).setOnClickListener(v -> onLoginClick());
-        view.findViewById(R.id.forgetTv).setOnClickListener(v -> ARouter.getInstance()
-                .build(RouteUtils.createFragment("/pub/set_pwd").build())
-                .navigation(getActivity()));
-        view.findViewById(R.id.wechatTv).setOnClickListener(v ->
-                ThirdPartUtil.getUserInfo(getActivity(), SHARE_MEDIA.WEIXIN, authListener));
-        view.findViewById(R.id.qqTv).setOnClickListener(v ->
-                ThirdPartUtil.getUserInfo(getActivity(), SHARE_MEDIA.QQ, authListener));
-        view.findViewById(R.id.weiboTv).setOnClickListener(v ->
-                ThirdPartUtil.getUserInfo(getActivity(), SHARE_MEDIA.SINA, authListener));
-
         presenter = new LoginPresenter(this);
+    }
+
+    @OnClick(R.id.switchTv)
+    void onSwitchClick() {
+        isAccountLogin = !isAccountLogin;
+        pwdEt.setVisibility(isAccountLogin ? View.VISIBLE : View.GONE);
+        codeLl.setVisibility(isAccountLogin ? View.GONE : View.VISIBLE);
+        switchTv.setText(isAccountLogin ? R.string.login_by_code : R.string.login_by_pwd);
+    }
+
+    @OnClick(R.id.verifyCodeTv)
+    void onVerifyClick() {
+        if (TextUtils.isEmpty(nameEt.getText())) {
+            ToastUtils.showShort(nameEt.getHint());
+            return;
+        }
+        verifyView.send(nameEt.getText().toString(), "LOGIN");
+    }
+
+    @OnClick(R.id.forgetTv)
+    void onForgetClick() {
+        ARouter.getInstance()
+                .build(RouteUtils.createFragment("/pub/set_pwd").build())
+                .navigation(getActivity());
+    }
+
+    @OnClick(R.id.wechatTv)
+    void onWechatClick() {
+        ThirdPartUtil.getUserInfo(getActivity(), SHARE_MEDIA.WEIXIN, authListener);
+    }
+
+    @OnClick(R.id.qqTv)
+    void onQQClick() {
+        ThirdPartUtil.getUserInfo(getActivity(), SHARE_MEDIA.QQ, authListener);
+    }
+
+    @OnClick(R.id.weiboTv)
+    void onWeiboClick() {
+        ThirdPartUtil.getUserInfo(getActivity(), SHARE_MEDIA.SINA, authListener);
     }
 
     /**
      * The phone first, then the password or the code; an empty one shows its hint.
      */
-    private void onLoginClick() {
+    @OnClick(R.id.loginBt)
+    void onLoginClick() {
         EditText secretEt = isAccountLogin ? pwdEt : codeEt;
         if (TextUtils.isEmpty(nameEt.getText())) {
             ToastUtils.showShort(nameEt.getHint());

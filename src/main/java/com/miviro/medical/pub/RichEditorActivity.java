@@ -7,6 +7,9 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.miviro.base.BaseActivity;
 import com.miviro.base.widget.CenterToolbar;
@@ -25,22 +28,25 @@ import me.drakeet.multitype.MultiTypeAdapter;
 @Route(path = "/pub/richEditor")
 public class RichEditorActivity extends BaseActivity implements RichEditorPresenter.View {
 
-    private RichEditor richEditor;
+    @BindView(R.id.toolbar)
+    CenterToolbar toolbar;
+    @BindView(R.id.richEditor)
+    RichEditor richEditor;
+    @BindView(R.id.actionRv)
+    RecyclerView actionRv;
     private MultiTypeAdapter adapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_rich_editor);
-        CenterToolbar toolbar = findViewById(R.id.toolbar);
+        ButterKnife.bind(this);
         toolbar.setCenterTitle(R.string.rich_editor_title);
         toolbar.setBackNavigationListener(v -> onBackPressed());
         toolbar.addTextMenu(R.string.complete, v -> complete());
 
-        richEditor = findViewById(R.id.richEditor);
         richEditor.setHtml(getIntent().getStringExtra("data"));
 
-        RecyclerView actionRv = findViewById(R.id.actionRv);
         actionRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         adapter = new MultiTypeAdapter();
         adapter.register(RichEditorAction.class, new RichEditorActionViewBinder(richEditor));

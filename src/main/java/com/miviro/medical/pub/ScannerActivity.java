@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.BaseActivity;
@@ -26,6 +29,11 @@ import java.io.IOException;
 @Route(path = "/pub/scanner")
 public class ScannerActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
+    @BindView(R.id.toolbar)
+    CenterToolbar toolbar;
+    @BindView(R.id.previewSv)
+    SurfaceView previewSv;
+
     Camera camera;
     private SurfaceHolder holder;
     private boolean hasSurface;
@@ -34,12 +42,12 @@ public class ScannerActivity extends BaseActivity implements SurfaceHolder.Callb
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanner);
+        ButterKnife.bind(this);
 
-        CenterToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setCenterTitle(R.string.text_scan);
         toolbar.setBackNavigationListener(v -> onBackPressed());
 
-        holder = ((SurfaceView) findViewById(R.id.previewSv)).getHolder();
+        holder = previewSv.getHolder();
         holder.addCallback(this);
     }
 

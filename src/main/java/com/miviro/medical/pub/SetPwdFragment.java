@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.miviro.base.ToolbarFragment;
 import com.miviro.base.utils.ToastUtils;
@@ -20,9 +23,13 @@ import com.miviro.medical.widget.VerifyView;
 @Route(path = "/pub/set_pwd")
 public class SetPwdFragment extends ToolbarFragment implements SetPwdPresenter.View {
 
+    @BindView(R.id.nameEt)
     EditText nameEt;
+    @BindView(R.id.codeEt)
     EditText codeEt;
+    @BindView(R.id.pwdEt)
     EditText pwdEt;
+    @BindView(R.id.verifyCodeTv)
     VerifyView verifyView;
 
     SetPwdPresenter presenter;
@@ -36,26 +43,23 @@ public class SetPwdFragment extends ToolbarFragment implements SetPwdPresenter.V
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         toolbar.setCenterTitle(R.string.set_pwd_title);
-        nameEt = view.findViewById(R.id.nameEt);
-        codeEt = view.findViewById(R.id.codeEt);
-        pwdEt = view.findViewById(R.id.pwdEt);
-        verifyView = view.findViewById(R.id.verifyCodeTv);
-
-        verifyView.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(nameEt.getText())) {
-                ToastUtils.showShort(nameEt.getHint());
-                return;
-            }
-            verifyView.send(nameEt.getText().toString(), VerifyCodePresenter.FLAG.FORGET);
-        });
-        view.findViewById(R.id.submitBt).setOnClickListener(v -> onSubmitClick());
         presenter = new SetPwdPresenter(this);
+    }
+
+    @OnClick(R.id.verifyCodeTv)
+    void onVerifyClick() {
+        if (TextUtils.isEmpty(nameEt.getText())) {
+            ToastUtils.showShort(nameEt.getHint());
+            return;
+        }
+        verifyView.send(nameEt.getText().toString(), VerifyCodePresenter.FLAG.FORGET);
     }
 
     /**
      * Fields are checked in screen order; the first empty one shows its hint.
      */
-    private void onSubmitClick() {
+    @OnClick(R.id.submitBt)
+    void onSubmitClick() {
         for (EditText field : new EditText[]{nameEt, codeEt, pwdEt}) {
             if (TextUtils.isEmpty(field.getText())) {
                 ToastUtils.showShort(field.getHint());

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.miviro.base.ToolbarFragment;
 import com.miviro.base.utils.ToastUtils;
@@ -20,6 +22,7 @@ import com.miviro.medical.pub.presenter.UserProtocolPresenter;
 @Route(path = "/pub/user_protocol")
 public class UserProtocolFragment extends ToolbarFragment implements UserProtocolPresenter.View {
 
+    @BindView(R.id.contentTv)
     TextView contentTv;
     String title;
 
@@ -31,7 +34,6 @@ public class UserProtocolFragment extends ToolbarFragment implements UserProtoco
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        contentTv = view.findViewById(R.id.contentTv);
         title = getArguments().getString("title");
         if (!TextUtils.isEmpty(title)) toolbar.setCenterTitle(title);
         new UserProtocolPresenter(this).load(getArguments().getString("data"));

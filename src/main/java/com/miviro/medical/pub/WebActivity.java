@@ -5,6 +5,9 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.widget.LinearLayout;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
@@ -22,19 +25,24 @@ import com.miviro.medical.utils.web.AppWebChromeClient;
 @Route(path = "/pub/web")
 public class WebActivity extends BaseActivity {
 
+    @BindView(R.id.toolbar)
+    CenterToolbar toolbar;
+    @BindView(R.id.webLl)
+    LinearLayout webLl;
+
     AgentWeb agentWeb;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
+        ButterKnife.bind(this);
 
-        CenterToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setCenterTitle(getIntent().getStringExtra("title"));
         toolbar.setBackNavigationListener(v -> onBackPressed());
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(findViewById(R.id.webLl), new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLl, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(ContextCompat.getColor(this, R.color.colorAccent))
                 .setAgentWebWebSettings(new AppAgentWebSettings(this))
                 .useMiddlewareWebChrome(new AppWebChromeClient(toolbar))

@@ -8,6 +8,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.BaseActivity;
@@ -29,16 +33,16 @@ public class WelcomeActivity extends BaseActivity implements ImageInfoPresenter.
      */
     private static final String START_IMAGES = "STARTPAGE";
 
-    private ViewPager viewPager;
-    private View enterView;
+    @BindView(R.id.welcomePager)
+    ViewPager viewPager;
+    @BindView(R.id.enterTv)
+    View enterView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        viewPager = findViewById(R.id.welcomePager);
-        enterView = findViewById(R.id.enterTv);
-        enterView.setOnClickListener(v -> enterMain());
+        ButterKnife.bind(this);
         new ImageInfoPresenter(this).load(START_IMAGES);
     }
 
@@ -73,7 +77,8 @@ public class WelcomeActivity extends BaseActivity implements ImageInfoPresenter.
         enterView.setVisibility(last ? View.VISIBLE : View.GONE);
     }
 
-    private void enterMain() {
+    @OnClick(R.id.enterTv)
+    void enterMain() {
         ARouter.getInstance().build(Uri.parse("/pub/main")).navigation(this);
         finish();
     }

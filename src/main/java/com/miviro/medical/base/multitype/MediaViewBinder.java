@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.miviro.medical.R;
@@ -39,24 +43,29 @@ public class MediaViewBinder extends ItemViewBinder<Media, MediaViewBinder.Holde
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.imageIv)
         ImageView imageIv;
+        @BindView(R.id.deleteIv)
         ImageView deleteIv;
+        MediaOperateListener listener;
 
         public Holder(View itemView, MediaOperateListener listener) {
             super(itemView);
-            imageIv = itemView.findViewById(R.id.imageIv);
-            deleteIv = itemView.findViewById(R.id.deleteIv);
+            this.listener = listener;
+            ButterKnife.bind(this, itemView);
             // Positions are read at click time, so they stay right after cells are removed.
             itemView.setOnClickListener(v -> {
                 if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onItemClick(getAdapterPosition());
                 }
             });
-            deleteIv.setOnClickListener(v -> {
-                if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    listener.onItemRemove(getAdapterPosition());
-                }
-            });
+        }
+
+        @OnClick(R.id.deleteIv)
+        void onDeleteClick() {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                listener.onItemRemove(getAdapterPosition());
+            }
         }
 
         void setData(Media item) {

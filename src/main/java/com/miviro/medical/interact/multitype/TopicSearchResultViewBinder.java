@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.R;
@@ -33,22 +36,23 @@ public class TopicSearchResultViewBinder extends ItemViewBinder<Topic, TopicSear
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.titleTv)
         TextView titleTv;
+        @BindView(R.id.contentTv)
         TextView contentTv;
+        @BindView(R.id.avatarIv)
         ImageView avatarIv;
+        @BindView(R.id.nameTv)
         TextView nameTv;
+        @BindView(R.id.readTv)
         TextView readTv;
+        @BindView(R.id.commentTv)
         TextView commentTv;
         Topic item;
 
         public Holder(View itemView) {
             super(itemView);
-            titleTv = itemView.findViewById(R.id.titleTv);
-            contentTv = itemView.findViewById(R.id.contentTv);
-            avatarIv = itemView.findViewById(R.id.avatarIv);
-            nameTv = itemView.findViewById(R.id.nameTv);
-            readTv = itemView.findViewById(R.id.readTv);
-            commentTv = itemView.findViewById(R.id.commentTv);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(v -> ARouter.getInstance()
                     .build(RouteUtils.createFragment("/interact/topic/detail").build())
                     .withString("data", item.id)

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.miviro.medical.R;
 import com.miviro.medical.me.mutitype.mode.BankCard;
 import com.miviro.medical.widget.OnItemClickListener;
@@ -37,11 +40,12 @@ public class BankCardSelectViewBinder extends ItemViewBinder<BankCard, BankCardS
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.numberTv)
         TextView numberTv;
 
         public Holder(View itemView, OnItemClickListener listener) {
             super(itemView);
-            numberTv = itemView.findViewById(R.id.numberTv);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.item(getAdapterPosition());

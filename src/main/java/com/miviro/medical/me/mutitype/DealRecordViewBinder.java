@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.miviro.medical.R;
 import com.miviro.medical.me.mutitype.mode.RecordInfo;
 
@@ -30,21 +33,22 @@ public class DealRecordViewBinder extends ItemViewBinder<RecordInfo, DealRecordV
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.timeTv)
         TextView timeTv;
+        @BindView(R.id.typeTv)
         TextView typeTv;
+        @BindView(R.id.sourceTv)
         TextView sourceTv;
+        @BindView(R.id.accountTv)
         TextView accountTv;
+        @BindView(R.id.priceTv)
         TextView priceTv;
+        @BindView(R.id.creditsTv)
         TextView creditsTv;
 
         public Holder(View itemView) {
             super(itemView);
-            timeTv = itemView.findViewById(R.id.timeTv);
-            typeTv = itemView.findViewById(R.id.typeTv);
-            sourceTv = itemView.findViewById(R.id.sourceTv);
-            accountTv = itemView.findViewById(R.id.accountTv);
-            priceTv = itemView.findViewById(R.id.priceTv);
-            creditsTv = itemView.findViewById(R.id.creditsTv);
+            ButterKnife.bind(this, itemView);
         }
 
         void setData(RecordInfo item) {

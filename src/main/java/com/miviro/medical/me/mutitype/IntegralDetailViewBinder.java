@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.miviro.medical.R;
 import com.miviro.medical.me.mutitype.mode.Integral;
 
@@ -30,15 +33,16 @@ public class IntegralDetailViewBinder extends ItemViewBinder<Integral, IntegralD
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.sourceTv)
         TextView sourceTv;
+        @BindView(R.id.timeTv)
         TextView timeTv;
+        @BindView(R.id.creditsTv)
         TextView creditsTv;
 
         public Holder(View itemView) {
             super(itemView);
-            sourceTv = itemView.findViewById(R.id.sourceTv);
-            timeTv = itemView.findViewById(R.id.timeTv);
-            creditsTv = itemView.findViewById(R.id.creditsTv);
+            ButterKnife.bind(this, itemView);
         }
 
         void setData(Integral item) {

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.miviro.medical.R;
 import com.miviro.medical.me.mutitype.mode.Recharge;
 import com.miviro.medical.widget.OnItemClickListener;
@@ -39,13 +42,14 @@ public class IntegralRechargeViewBinder extends ItemViewBinder<Recharge, Integra
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.integralTv)
         TextView integralTv;
+        @BindView(R.id.priceTv)
         TextView priceTv;
 
         public Holder(View itemView, OnItemClickListener listener) {
             super(itemView);
-            integralTv = itemView.findViewById(R.id.integralTv);
-            priceTv = itemView.findViewById(R.id.priceTv);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.item(getAdapterPosition());

@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.miviro.medical.R;
@@ -32,13 +35,14 @@ public class LeftChatViewBinder extends ItemViewBinder<LeftChat, LeftChatViewBin
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.avatarIv)
         ImageView avatarIv;
+        @BindView(R.id.contentTv)
         TextView contentTv;
 
         public Holder(View itemView) {
             super(itemView);
-            avatarIv = itemView.findViewById(R.id.avatarIv);
-            contentTv = itemView.findViewById(R.id.contentTv);
+            ButterKnife.bind(this, itemView);
         }
 
         void bind(String headUrl, String content) {

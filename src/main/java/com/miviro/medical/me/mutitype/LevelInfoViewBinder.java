@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.miviro.medical.R;
 import com.miviro.medical.me.mutitype.mode.LevelInfo;
 
@@ -31,15 +34,16 @@ public class LevelInfoViewBinder extends ItemViewBinder<LevelInfo, LevelInfoView
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.levelTv)
         TextView levelTv;
+        @BindView(R.id.levelUpTv)
         TextView levelUpTv;
+        @BindView(R.id.rightsTv)
         TextView rightsTv;
 
         public Holder(View itemView) {
             super(itemView);
-            levelTv = itemView.findViewById(R.id.levelTv);
-            levelUpTv = itemView.findViewById(R.id.levelUpTv);
-            rightsTv = itemView.findViewById(R.id.rightsTv);
+            ButterKnife.bind(this, itemView);
         }
 
         void setData(LevelInfo item, boolean head) {

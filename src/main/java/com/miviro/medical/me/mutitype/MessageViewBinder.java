@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.R;
@@ -39,18 +42,19 @@ public class MessageViewBinder extends ItemViewBinder<Message, MessageViewBinder
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.titleTv)
         TextView titleTv;
+        @BindView(R.id.contentTv)
         TextView contentTv;
+        @BindView(R.id.timeTv)
         TextView timeTv;
+        @BindView(R.id.unreadView)
         View unreadView;
         Message item;
 
         public Holder(View itemView, OnItemLongClickListener<Message> longClickListener) {
             super(itemView);
-            titleTv = itemView.findViewById(R.id.titleTv);
-            contentTv = itemView.findViewById(R.id.contentTv);
-            timeTv = itemView.findViewById(R.id.timeTv);
-            unreadView = itemView.findViewById(R.id.unreadView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(v -> {
                 // Shown as read once opened; the next refresh shows what the server holds.
                 item.readFlag = "1";

@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -35,20 +38,21 @@ public class MyCourseViewBinder extends ItemViewBinder<Course, MyCourseViewBinde
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.avatarIv)
         ImageView avatarIv;
+        @BindView(R.id.titleTv)
         TextView titleTv;
+        @BindView(R.id.lecturerTv)
         TextView lecturerTv;
+        @BindView(R.id.progressBar)
         ProgressBar progressBar;
+        @BindView(R.id.progressTv)
         TextView progressTv;
         Course item;
 
         public Holder(View itemView) {
             super(itemView);
-            avatarIv = itemView.findViewById(R.id.avatarIv);
-            titleTv = itemView.findViewById(R.id.titleTv);
-            lecturerTv = itemView.findViewById(R.id.lecturerTv);
-            progressBar = itemView.findViewById(R.id.progressBar);
-            progressTv = itemView.findViewById(R.id.progressTv);
+            ButterKnife.bind(this, itemView);
             // Opens the course detail page with the course id as "data", as the other course rows do.
             itemView.setOnClickListener(v -> ARouter.getInstance()
                     .build(RouteUtils.createFragment("/course/detail").build())

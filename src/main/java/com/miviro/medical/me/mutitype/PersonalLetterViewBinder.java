@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.miviro.medical.R;
@@ -34,20 +37,21 @@ public class PersonalLetterViewBinder extends ItemViewBinder<PersonalLetter, Per
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.avatarIv)
         ImageView avatarIv;
+        @BindView(R.id.nameTv)
         TextView nameTv;
+        @BindView(R.id.contentTv)
         TextView contentTv;
+        @BindView(R.id.timeTv)
         TextView timeTv;
+        @BindView(R.id.countTv)
         TextView countTv;
         PersonalLetter item;
 
         public Holder(View itemView) {
             super(itemView);
-            avatarIv = itemView.findViewById(R.id.avatarIv);
-            nameTv = itemView.findViewById(R.id.nameTv);
-            contentTv = itemView.findViewById(R.id.contentTv);
-            timeTv = itemView.findViewById(R.id.timeTv);
-            countTv = itemView.findViewById(R.id.countTv);
+            ButterKnife.bind(this, itemView);
             // id is the IM account of the other side.
             itemView.setOnClickListener(v -> ChatActivity.start(itemView.getContext(), item.id, null, null));
         }
