@@ -125,9 +125,9 @@ public class IMChatFragment extends ToolbarFragment implements IMChatPresenter.V
             public void onSuccess(List<RecentContact> recentContacts) {
                 if (recentContacts != null && !recentContacts.isEmpty()) {
                     for (RecentContact recentContact : recentContacts) {
-                        // Only the conversation with the target is kept; the sender then decides
-                        // the side.
-                        if (recentContact.getContactId().equals(targetUser)) {
+                        // Only the conversation with the target's chat account is kept; the sender
+                        // then decides the side.
+                        if (recentContact.getContactId().equals("lingou" + targetUser)) {
                             if (recentContact.getFromAccount().equals(loginInfo.getAccount())) {
                                 items.add(new RightChat(user.getImg(), recentContact.getContent()));
                             } else {
@@ -171,7 +171,9 @@ public class IMChatFragment extends ToolbarFragment implements IMChatPresenter.V
 
 
     /**
-     * The backend has sent the text; the IM on the device keeps it, and its observer shows it.
+     * The backend has sent the text; the IM on the device keeps it in the conversation with the
+     * target's chat account (lingou and the user id, as the backend hands it out), and its
+     * observer shows it.
      */
     @Override
     public void onSendResult(boolean isSuccess, String msg, Object msgInfo) {
@@ -179,7 +181,7 @@ public class IMChatFragment extends ToolbarFragment implements IMChatPresenter.V
             ToastUtils.showShort(msg);
             return;
         }
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(targetUser,
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage("lingou" + targetUser,
                 SessionTypeEnum.P2P, editText.getText().toString()), false);
         editText.setText("");
     }

@@ -207,9 +207,10 @@ public class CourseJobsTest {
 
     @Test
     public void paidCoursePlayerPlaysTheFreeEpisode_recordsLearning_andKeepsTheRestLocked() throws Exception {
-        CoursePlayActivity player = player(true, "[{\"id\":\"1001\",\"sectionTitle\":\"基本波形\",\"freeFlag\":1,"
+        // the backend numbers a course's episodes from 0
+        CoursePlayActivity player = player(true, "[{\"id\":\"1001\",\"sectionTitle\":\"基本波形\",\"sectionSort\":0,\"freeFlag\":1,"
                 + "\"sectionImg\":[{\"fileUrl\":\"/s1.png\"},{\"fileUrl\":\"/s2.png\"}]},"
-                + "{\"id\":\"1002\",\"sectionTitle\":\"心律失常\",\"freeFlag\":0}]");
+                + "{\"id\":\"1002\",\"sectionTitle\":\"心律失常\",\"sectionSort\":1,\"freeFlag\":0}]");
         assertTrue(backend.sent("/course/getCourseSection").contains("courseId=2"));
         // the free episode is shown: its images in the images tab, its learning recorded
         backend.sent("/course/learnCourse", "courseId=2", "sectionId=1001", "userId=7");
@@ -218,6 +219,7 @@ public class CourseJobsTest {
         Phone.waitFor(() -> rows(episodes).size() == 2);
         assertEquals(2, ((BannerModule) rows(images).get(0)).banners.size());
         assertEquals(1, ((CourseEpisode) rows(episodes).get(0)).isLearn);
+        assertEquals("第1节", ((TextView) episodeList(episodes).getChildAt(0).findViewById(R.id.episodeTv)).getText().toString());
 
         // the locked episode does not open
         Phone.settle(300);
@@ -262,7 +264,7 @@ public class CourseJobsTest {
 
     @Test
     public void publishCommentWithAScoreReturnsIt_andAShortTextIsRefused() throws Exception {
-        backend.answer("/comment/addComment", "{\"id\":\"12\"}");
+        backend.answer("/comment/addComment", "null");
         CoursePlayCommentPublishFragment page = (CoursePlayCommentPublishFragment) open(route("/course/publish/comment").withString("data", "2"));
         View publish = page.getView().findViewById(R.id.publishBt);
         page.editText.setText("好");

@@ -75,7 +75,7 @@ public class TopicJobsTest {
     public void topicDetailShowsTheTopicAndItsCommentsAndTakesLikeCollectFollowAndDiscussion() throws Exception {
         backend.answer("/topic/getTopicDetail", "{\"id\":\"1\",\"topicTitle\":\"甲\",\"topicContent\":\"<p>正文<img src=\\\"a.png\\\"></p>\","
                 + "\"authorId\":\"7\",\"authorName\":\"李\",\"createUser\":\"7\",\"collectTime\":3,\"commentTime\":2,\"labelNames\":[\"心内\"],\"labelIds\":[\"21\"]}")
-                .answer("/comment/getCommentPageList", "{\"list\":[{\"id\":\"81\",\"commentContent\":\"好\",\"createUser\":\"7\"},"
+                .answer("/comment/getCommentPageList", "{\"list\":[{\"id\":\"81\",\"commentContent\":\"%E5%A5%BD+50%25%2B\",\"createUser\":\"7\"},"
                         + "{\"id\":\"82\",\"commentContent\":\"赞\",\"createUser\":\"8\",\"isOperate\":1,\"likeTime\":1}],\"pageNum\":1,\"pages\":1}")
                 .answer("/objectOperate/getFollowStatus", "\"0\"")
                 .answer("/objectOperate/addObjectOperate", "null")
@@ -92,6 +92,10 @@ public class TopicJobsTest {
         assertSent(backend, "/objectOperate/getFollowStatus", "objectId=7", "userId=5");
         Phone.waitFor(() -> "甲".contentEquals(detail.topicTitleTv.getText()) && detail.adapter.getItemCount() >= 2);
         assertEquals("李", detail.nameTv.getText().toString());
+        // comments come URL-encoded, as the page decodes them
+        Phone.waitFor(() -> detail.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("好 50%+", ((TextView) detail.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.commentTv)).getText().toString());
 
         detail.collectIv.performClick();
         assertSent(backend, "/objectOperate/addObjectOperate", "objectId=1", "objectType=TOPIC", "operateType=COLLECT");

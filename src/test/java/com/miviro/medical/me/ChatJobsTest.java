@@ -147,6 +147,13 @@ public class ChatJobsTest {
 
     @Test
     public void imChatSendsThroughTheBackendAndShowsTheTextOnTheRight() throws Exception {
+        // 7 used this phone before: the main screen logged them in to the chat, which kept their profile
+        login("7");
+        backend.answer("/user/im/get", "{\"userId\":\"7\",\"accid\":\"lingou7\",\"token\":\"tk7\"}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertSent(backend, "/user/im/get", "userId=7");
+        Phone.waitFor(() -> "lingou7".equals(LocalStore.get().account()));
+        login("5");
         NIMClient.getService(AuthService.class).login(new LoginInfo("lingou5", "tk5")).setCallback(ignore());
         MiviRoApp.getInstance().setIMUser(new LoginInfo("lingou5", "tk5"));
         backend.answer("/user/im/sendMsg", "{\"id\":\"1\",\"fromUser\":\"5\",\"toUser\":\"7\",\"content\":\"您好\"}");
@@ -171,5 +178,10 @@ public class ChatJobsTest {
                 .withString("data", "7").withString("title", "李医生"));
         assertTrue(again.items.get(0) instanceof RightChat);
         assertEquals("您好", ((RightChat) again.items.get(0)).content);
+
+        // the letters list names the conversation after 7, though 5 wrote last
+        PersonalLetterFragment letters = open(ARouter.getInstance().build(RouteUtils.createFragment("/user/personal_letter").build()));
+        Phone.waitFor(() -> letters.adapter.getItems().size() == 1);
+        assertEquals("用户7", ((PersonalLetter) letters.adapter.getItems().get(0)).name);
     }
 }

@@ -168,7 +168,7 @@ public class MeetingJobsTest {
                 + "\"conferenceSchedule\":\"STARTED\",\"isCollect\":1}")
                 .answer("/comment/getCommentPageList", "{\"list\":[{\"id\":\"8\",\"commentContent\":\"开始了\"},"
                         + "{\"id\":\"9\",\"commentContent\":\"清楚\"}],\"pageNum\":1,\"pages\":1}")
-                .answer("/comment/addComment", "{\"id\":\"10\"}")
+                .answer("/comment/addComment", "null")
                 .answer("/objectOperate/delteObjectOperate", "null");
         // the play URL is asked for with GET and a query
         Dispatcher answers = backend;
@@ -241,7 +241,7 @@ public class MeetingJobsTest {
 
     @Test
     public void applyForALiveSendsTitleLecturerTimesAndDescription_andARefusalSaysWhy() throws Exception {
-        backend.answer("/conference/addConference", "{\"id\":\"600\"}");
+        backend.answer("/conference/addConference", "null");
         LiveApplyFragment page = (LiveApplyFragment) open(route("/meet/live/apply"));
         assertFalse(page.submitBt.isEnabled());
         page.titleEt.setText("基层超声");

@@ -63,7 +63,6 @@ public class Server {
         route("user/getUserInfo/v2", s::userInfo);
         route("user/updateUserInfo", s::updateUser);
         route("user/updatePassword", s::updatePwd);
-        route("user/resetPwd", s::setPwd);
         route("user/getUserFollow", r -> s.follows(r, false, false));
         route("user/getUserFans", r -> s.follows(r, true, false));
         route("user/getOtherFollow", r -> s.follows(r, false, true));
@@ -96,7 +95,6 @@ public class Server {
         route("pay/byIntegral", s::buyCourseWithPoints);
         route("pay/accountChargeByAlipay", r -> s.charge(r, "ALIPAY"));
         route("pay/accountChargeByWxpay", r -> s.charge(r, "WECHAT"));
-        route("pay/wxPayWeb", r -> s.charge(r, "2".equals(r.p("payType")) ? "WECHAT" : "ALIPAY"));
         route("file/imgUpload", s::upload);
         route("generalSetup/getGeneralSetupList", s::protocols);
         route("credit/autoLogin", s::mallUrl);
@@ -124,8 +122,7 @@ public class Server {
         route("conference/getConferenceDetail", s::meetingDetail);
         route("conference/addConference", s::addMeeting);
         route("user/im/get", s::imInfo);
-        route("user/im/sendMsg", r -> s.chat(r, false));
-        route("user/im/sendImg", r -> s.chat(r, true));
+        route("user/im/sendMsg", s::chat);
     }
 
     void route(String path, Function<Req, JsonElement> handler) {

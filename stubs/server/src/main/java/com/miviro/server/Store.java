@@ -3,7 +3,8 @@
  * purchases and learning, points, orders, topics, comments, follows/likes/collections, meetings,
  * notices, uploads, chats, feedback, membership applications) and the work of each call. The
  * starting content (courses, meetings, labels, hospitals, departments, cities, texts, points rules,
- * images, extra services, banners and experts) comes from data.json; nothing is paid here.
+ * images, extra services, banners, experts, and users with their reviewed applications) comes from
+ * data.json; nothing is paid here.
  */
 package com.miviro.server;
 
@@ -149,6 +150,34 @@ final class Store {
             for (JsonElement l : o.getAsJsonArray("labelIds")) t.labelIds.add(l.getAsString());
             t.createTime = t.updateTime = parseTime(str(o, "createTime"));
             topics.put(t.id, t);
+        }
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject();
+            User u = newUser();
+            u.loginName = u.mobilePhone = str(o, "mobilePhone");
+            u.registWay = "PHONE";
+            u.nickName = str(o, "nickName");
+            u.gender = str(o, "gender");
+            u.city = str(o, "city");
+            u.department = str(o, "department");
+            u.selfDescription = str(o, "selfDescription");
+            setPassword(u, str(o, "password"));
+            JsonObject a = o.getAsJsonObject("ident");
+            Ident i = new Ident();
+            i.id = ++seq;
+            i.userId = u.id;
+            i.identType = str(a, "identType");
+            i.organization = str(a, "organization");
+            i.department = str(a, "department");
+            i.workTitle = str(a, "workTitle");
+            i.workJob = str(a, "workJob");
+            i.researchField = str(a, "researchField");
+            i.userFile = fileList(a.getAsJsonArray("userFile").toString());
+            i.otherFile = fileList(a.getAsJsonArray("otherFile").toString());
+            i.status = str(a, "identStatus");
+            i.refuseReason = str(a, "refuseReason");
+            i.createTime = start;
+            idents.add(i);
         }
         for (JsonElement e : data.getAsJsonArray("notices")) {
             JsonObject o = e.getAsJsonObject();
@@ -644,17 +673,6 @@ final class Store {
         if (!u.hash.equals(hash(u.salt, old))) throw err(FAIL, "原密码错误");
         setPassword(u, pwd);
         r.msg = "密码修改成功";
-        return null;
-    }
-
-    JsonElement setPwd(Req r) {
-        User u = me(r);
-        String name = r.need("loginName", "账号");
-        String pwd = r.need("newPwd", "密码");
-        if (!name.equals(u.loginName)) throw err(DENIED, "账号不匹配");
-        if (!pwd.equals(r.p("againPwd"))) throw err(FAIL, "两次输入的密码不一致");
-        setPassword(u, pwd);
-        r.msg = "密码设置成功";
         return null;
     }
 
@@ -1241,14 +1259,15 @@ final class Store {
             }
         }
         r.msg = "评论成功";
-        // an object: the program reads this answer's data as nothing (Response<Void>)
-        return obj("id", String.valueOf(c.id));
+        return null;
     }
 
     JsonObject commentView(Comment c, User v) {
         User author = users.get(c.userId);
         String id = String.valueOf(c.id);
-        return obj("id", id, "objectId", c.objectId, "commentContent", c.content, "score", c.score,
+        // topics and lives show comments through a binder that URL-decodes them; courses show them as they are
+        String content = "COURSE".equals(c.type) ? c.content : enc(c.content);
+        return obj("id", id, "objectId", c.objectId, "commentContent", content, "score", c.score,
                 "objectType", c.type, "createUser", String.valueOf(c.userId), "createTime", fmt(c.time),
                 "createUserName", author == null ? "" : author.nickName, "createUserImg", author == null ? "" : author.img,
                 "likeTime", actors("COMMENT", id, "LIKE").size(), "isOperate", did(v, "COMMENT", id, "LIKE") ? 1 : 0,
@@ -1500,10 +1519,16 @@ final class Store {
         return obj("integral", credits);
     }
 
+    /** startTime and endTime in milliseconds; the end counts its whole day (the program sends its first instant). */
     static boolean inRange(long time, Req r) {
         long start = lnum(r.p("startTime"), -1);
         long end = lnum(r.p("endTime"), -1);
-        return (start <= 0 || time >= start) && (end <= 0 || time <= end);
+        return (start <= 0 || time >= start) && (end <= 0 || time < dayAfter(end));
+    }
+
+    static long dayAfter(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate().plusDays(1)
+                .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     JsonElement pointsFlow(Req r) {
@@ -1835,7 +1860,7 @@ final class Store {
         meetings.put(m.id, m);
         notify(u.id, "CONFERENCE", "直播申请已提交", "<p>直播《" + title + "》的申请已提交，等待审核。</p>");
         r.msg = "申请已提交，等待审核";
-        return obj("id", String.valueOf(m.id));
+        return null;
     }
 
     JsonElement liveUrl(Req r) {
@@ -1952,6 +1977,7 @@ final class Store {
         String workJob;
         String researchField;
         String status;
+        String refuseReason = "";
         List<String> userFile;
         List<String> otherFile;
         long createTime;
@@ -2001,7 +2027,7 @@ final class Store {
                 "department", i.department, "workTitle", i.workTitle, "workJob", i.workJob, "researchField", i.researchField,
                 "identStatus", i.status, "createUser", u.id(), "createTime", fmt(i.createTime), "updateTime", fmt(i.createTime),
                 "delFlag", 0, "nickName", u.nickName, "loginName", u.loginName, "userFile", strings(i.userFile),
-                "otherFile", strings(i.otherFile));
+                "otherFile", strings(i.otherFile), "refuseReason", i.refuseReason);
     }
 
     static final class Feedback {
@@ -2059,7 +2085,6 @@ final class Store {
         long from;
         long to;
         String content;
-        String img;
         long time;
     }
 
@@ -2079,7 +2104,7 @@ final class Store {
                 "isFollow", follows(v, u) ? 1 : 0, "createTime", u.createTime, "isMine", mine ? 1 : 0);
     }
 
-    JsonElement chat(Req r, boolean image) {
+    JsonElement chat(Req r) {
         User u = actor(r, "fromUser");
         User to = user(r.need("toUser", "接收人"));
         if (to.id == u.id) throw err(FAIL, "不能给自己发消息");
@@ -2087,14 +2112,13 @@ final class Store {
         c.id = ++seq;
         c.from = u.id;
         c.to = to.id;
-        if (image) c.img = r.need("imgUrl", "图片");
-        else c.content = r.need("content", "消息内容");
-        if (!image && c.content.length() > 1000) throw err(PARAM, "消息过长");
+        c.content = r.need("content", "消息内容");
+        if (c.content.length() > 1000) throw err(PARAM, "消息过长");
         c.time = now();
         chats.add(c);
         r.msg = "发送成功";
         return obj("id", String.valueOf(c.id), "fromUser", u.id(), "toUser", to.id(), "content", c.content,
-                "imgUrl", c.img, "createTime", fmt(c.time));
+                "createTime", fmt(c.time));
     }
 
     // ------------------------------------------------------------------ reference content
