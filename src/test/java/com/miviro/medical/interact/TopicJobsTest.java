@@ -3,6 +3,7 @@ package com.miviro.medical.interact;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miviro.base.RouteActivity;
