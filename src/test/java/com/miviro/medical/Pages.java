@@ -44,9 +44,17 @@ public final class Pages {
     /**
      * Opens a page as the program does (its route in RouteActivity) and returns it once shown.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends Fragment> T open(Postcard page) {
         page.navigation(RuntimeEnvironment.getApplication());
+        return openStarted();
+    }
+
+    /**
+     * The page that the program started last, opened as the system would (a fragment route in
+     * RouteActivity).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T openStarted() {
         RouteActivity host = Phone.start(Phone.nextStarted());
         Phone.settle(300);
         return (T) host.getCurrentFragment();
@@ -64,6 +72,13 @@ public final class Pages {
             }
         }
         return null;
+    }
+
+    /**
+     * The text that the view id of page shows.
+     */
+    public static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
     }
 
     /**

@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.openStarted;
 import static com.miviro.medical.Pages.withText;
 import static com.miviro.medical.interact.InteractJobsTest.assertSent;
 import static com.miviro.medical.interact.InteractJobsTest.login;
-import static com.miviro.medical.interact.InteractJobsTest.openStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

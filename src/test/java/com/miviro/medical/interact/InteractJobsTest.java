@@ -81,17 +81,6 @@ public class InteractJobsTest {
         MiviRoApp.getInstance().setUser(user);
     }
 
-    /**
-     * The page that the program started last, opened as the system would (a fragment route in
-     * RouteActivity).
-     */
-    @SuppressWarnings("unchecked")
-    public static <T extends Fragment> T openStarted() {
-        RouteActivity host = Phone.start(Phone.nextStarted());
-        Phone.settle(300);
-        return (T) host.getCurrentFragment();
-    }
-
     public static void clickRow(RecyclerView list, int position) {
         Phone.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();

@@ -21,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.openStarted;
 import static com.miviro.medical.interact.InteractJobsTest.assertSent;
 import static com.miviro.medical.interact.InteractJobsTest.clickRow;
 import static com.miviro.medical.interact.InteractJobsTest.login;
-import static com.miviro.medical.interact.InteractJobsTest.openStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -32,6 +32,7 @@ import java.util.Arrays;
 
 import static com.miviro.medical.Pages.open;
 import static com.miviro.medical.Pages.route;
+import static com.miviro.medical.Pages.text;
 import static com.miviro.medical.me.MineJobsTest.login;
 import static com.miviro.medical.me.MineJobsTest.sent;
 import static org.junit.Assert.assertEquals;
@@ -57,10 +58,6 @@ public class MembershipJobsTest {
     public void tearDown() throws Exception {
         MiviRoApp.getInstance().setUser(null);
         backend.stop();
-    }
-
-    private static String text(Fragment page, int id) {
-        return ((TextView) page.getView().findViewById(id)).getText().toString();
     }
 
     private static RecyclerView grid(Fragment page, int id) {

@@ -30,6 +30,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.miviro.medical.Pages.open;
 import static com.miviro.medical.Pages.route;
+import static com.miviro.medical.Pages.text;
 import static com.miviro.medical.me.MineJobsTest.login;
 import static com.miviro.medical.me.MineJobsTest.sent;
 import static org.junit.Assert.assertEquals;
@@ -61,10 +62,6 @@ public class PointsJobsTest {
 
     private static int rows(Fragment page) {
         return ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount();
-    }
-
-    private static String text(Fragment page, int id) {
-        return ((TextView) page.getView().findViewById(id)).getText().toString();
     }
 
     @Test

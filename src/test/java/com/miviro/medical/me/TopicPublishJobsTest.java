@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.openStarted;
 import static com.miviro.medical.Pages.withText;
 import static com.miviro.medical.interact.InteractJobsTest.assertSent;
 import static com.miviro.medical.interact.InteractJobsTest.clickRow;
@@ -148,7 +149,7 @@ public class TopicPublishJobsTest {
         Phone.waitFor(() -> drafts.adapter.getItemCount() >= 2);
 
         clickRow(drafts.recyclerView, 0);
-        PublishTopicFragment edit = InteractJobsTest.openStarted();
+        PublishTopicFragment edit = openStarted();
         assertEquals("草稿一", edit.titleEt.getText().toString());
         edit.onPublishClick();
         pickInSheet(edit.bottomSheet, 0);
@@ -157,7 +158,7 @@ public class TopicPublishJobsTest {
 
         drafts.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moreIv).performClick();
         pickInSheet(drafts.bottomSheet, 0);
-        TopicDetailFragment preview = InteractJobsTest.openStarted();
+        TopicDetailFragment preview = openStarted();
         assertSent(backend, "/topic/getTopicDetail", "topicId=3");
         assertEquals(View.GONE, preview.getView().findViewById(R.id.joinDiscussTv).getVisibility());
 
