@@ -109,7 +109,7 @@ public class BitmapFragment extends ToolbarFragment {
             if(position == 0){
 
                 ARouter.getInstance().build(RouteUtils.create("/pub/web").build())
-                        .withString("url", MiviroService.getAppShareUrl("","",false))
+                        .withString("url", getArguments().getString("data"))
                         .navigation(getActivity());
 
             }else if(position == 1){

@@ -117,6 +117,7 @@ public class CommonTypeSearchFragment extends CommonSearchFragment {
 
     @Override
     public void loadData(String key) {
+        this.key = key;
         presenter.load(key);
     }
 }

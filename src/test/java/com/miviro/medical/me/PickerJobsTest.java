@@ -19,6 +19,7 @@ import com.miviro.medical.R;
 import com.miviro.medical.api.mode.User;
 import com.miviro.medical.pub.CommonTypeSearchFragment;
 import com.miviro.medical.widget.PureRowTextView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,7 +131,7 @@ public class PickerJobsTest {
     }
 
     @Test
-    public void departmentWithSubLevelsLoadsThemAndALeafReturnsParentAndName() throws Exception {
+    public void departmentSearchKeepsItsWordOnRefresh_andAnItemWithSubLevelsLoadsThemAndALeafReturnsParentAndName() throws Exception {
         backend.answer("/hospitalDepartment/getHospitalDepartmentList", "[{\"firstCharacter\":\"N\",\"object\":["
                 + "{\"id\":\"2\",\"departmentName\":\"内科\"},{\"id\":\"25\",\"departmentName\":\"内分泌科\"}]}]");
         ARouter.getInstance().build(RouteUtils.createFragment("/pub/common_type_search").build())
@@ -140,6 +141,15 @@ public class PickerJobsTest {
         RouteActivity host = Phone.start(Phone.nextStarted());
         CommonTypeSearchFragment search = (CommonTypeSearchFragment) host.getCurrentFragment();
         assertTrue(backend.request("/hospitalDepartment/getHospitalDepartmentList").getBody().readUtf8().contains("type=DEPARTMENTONE"));
+
+        EditText word = host.findViewById(R.id.searchEt);
+        word.setText("内");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Phone.waitFor(() -> backend.server.getRequestCount() == 2);
+        assertTrue(decode(backend.request("/hospitalDepartment/getHospitalDepartmentList").getBody().readUtf8()).contains("searchWord=内"));
+        ((SmartRefreshLayout) host.findViewById(R.id.refreshLayout)).autoRefresh();
+        String refreshed = decode(backend.request("/hospitalDepartment/getHospitalDepartmentList").getBody().readUtf8());
+        assertTrue(refreshed, refreshed.contains("searchWord=内"));
 
         backend.answer("/hospitalDepartment/getHospitalDepartmentList", "[{\"firstCharacter\":\"X\",\"object\":["
                 + "{\"id\":\"21\",\"departmentName\":\"心内科\",\"parentId\":\"2\"}]}]");

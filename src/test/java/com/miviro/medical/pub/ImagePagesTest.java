@@ -22,7 +22,6 @@ import com.miviro.base.utils.RouteUtils;
 import com.miviro.medical.MiviRoApp;
 import com.miviro.medical.Phone;
 import com.miviro.medical.R;
-import com.miviro.medical.api.MiviroService;
 import com.miviro.medical.api.mode.User;
 import com.miviro.medical.utils.web.AppWebViewClient;
 
@@ -53,7 +52,7 @@ public class ImagePagesTest {
     private static final String INVITATION = "http://www.share-host.example/share/invitation.html?code=AB12";
 
     @Test
-    public void qrCodeSavedOnALongPressReadsBackAsItsData_andRecognisingItOpensTheShareUrl() throws Exception {
+    public void qrCodeSavedOnALongPressReadsBackAsItsData_andRecognisingItOpensItsData() throws Exception {
         ARouter.getInstance().build(RouteUtils.createFragment("/pub/qr_image").build()).withString("data", INVITATION)
                 .navigation(RuntimeEnvironment.getApplication());
         RouteActivity host = Phone.start(Phone.nextStarted());
@@ -73,7 +72,7 @@ public class ImagePagesTest {
         pick(0);
         Intent web = Phone.nextStarted();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(MiviroService.getAppShareUrl("", "", false), web.getStringExtra("url"));
+        assertEquals(INVITATION, web.getStringExtra("url"));
     }
 
     @Test
