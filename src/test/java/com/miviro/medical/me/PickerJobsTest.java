@@ -147,16 +147,21 @@ public class PickerJobsTest {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Phone.waitFor(() -> backend.server.getRequestCount() == 2);
         assertTrue(decode(backend.request("/hospitalDepartment/getHospitalDepartmentList").getBody().readUtf8()).contains("searchWord=内"));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        int shown = list.getAdapter().getItemCount();
+        backend.answer("/hospitalDepartment/getHospitalDepartmentList", "[{\"firstCharacter\":\"N\",\"object\":["
+                + "{\"id\":\"2\",\"departmentName\":\"内科\"}]}]");
         ((SmartRefreshLayout) host.findViewById(R.id.refreshLayout)).autoRefresh();
         String refreshed = decode(backend.request("/hospitalDepartment/getHospitalDepartmentList").getBody().readUtf8());
         assertTrue(refreshed, refreshed.contains("searchWord=内"));
+        Phone.waitFor(() -> list.getAdapter().getItemCount() == shown - 1);
 
         backend.answer("/hospitalDepartment/getHospitalDepartmentList", "[{\"firstCharacter\":\"X\",\"object\":["
                 + "{\"id\":\"21\",\"departmentName\":\"心内科\",\"parentId\":\"2\"}]}]");
-        tap(host.findViewById(R.id.recyclerView), "内科");
+        tap(list, "内科");
         String children = backend.request("/hospitalDepartment/getHospitalDepartmentList").getBody().readUtf8();
         assertTrue(children, children.contains("parentId=2") && children.contains("type=DEPARTMENTTWO"));
-        tap(host.findViewById(R.id.recyclerView), "心内科");
+        tap(list, "心内科");
         assertEquals("内科/心内科", returned(host).getStringExtra("display_value"));
         assertEquals("21", returned(host).getStringExtra("submit_value"));
         assertTrue(host.isFinishing());
