@@ -41,6 +41,7 @@ public abstract class BaseFragment extends RxFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isInflater = true;
+        if (getUserVisibleHint()) showFragment();
     }
 
     /**
@@ -57,6 +58,7 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     private void showFragment() {
+        if (firstLoad) onFragmentFirstLoad();
         onFragmentVisible();
         firstLoad = false;
     }
