@@ -36,7 +36,7 @@ public class HeaderParamInterceptor implements Interceptor {
         }
         String clientTimestamp = String.valueOf(System.currentTimeMillis());
         String appversion = "1.0";
-        String machinemodel = Build.MODEL;
+        String machinemodel = toHeaderSafe(Build.MODEL);
         String osversion = Build.VERSION.RELEASE;
         requestBuilder.addHeader("userId", userId);
         requestBuilder.addHeader("token", token);
@@ -46,5 +46,14 @@ public class HeaderParamInterceptor implements Interceptor {
         requestBuilder.addHeader("osversion", osversion);
         requestBuilder.addHeader("clientTimestamp", clientTimestamp);
         return chain.proceed(requestBuilder.build());
+    }
+
+    private static String toHeaderSafe(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            sb.append((c > '\u001f' && c < '\u007f') || c == '\t' ? c : '?');
+        }
+        return sb.toString();
     }
 }
