@@ -351,9 +351,9 @@ public class User {
     }
 
     public String getRegisterName() {
-        // Switching on a String throws NullPointerException when loginWay is null. The three
+        // A null loginWay is switched on as an empty string, which shows the login name. The three
         // social logins show the nickname, and every other value shows the login name.
-        switch (loginWay) {
+        switch (loginWay == null ? "" : loginWay) {
             case "QQ":
             case "WeChat":
             case "WeiBo":
