@@ -95,7 +95,7 @@ public class BuyCourseFragment extends ToolbarFragment implements BuyCoursePrese
         RxTextView.afterTextChangeEvents(integralEt).debounce(200, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(viewAfterTextChangeEvent -> {
                     String s = viewAfterTextChangeEvent.editable().toString();
                     // Clearing the field restores the full price.
