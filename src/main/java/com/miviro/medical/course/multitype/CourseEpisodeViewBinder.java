@@ -114,6 +114,7 @@ public class CourseEpisodeViewBinder extends ItemViewBinder<CourseEpisode, Cours
                 timeTv.setVisibility(View.GONE);
             } else {
                 statusTv.setText(item.isLearn == 0 ? "未学习": "已学习");
+                statusTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 timeTv.setVisibility(View.VISIBLE);
             }
             // The time text is always set; it is only hidden when the episode is locked.
