@@ -43,9 +43,9 @@ public class CourseCommentPresenter extends BasePresenter<ILoadMoreView> {
                         if (response.data != null && response.data.list != null) {
                             items.addAll(response.data.list);
                         }
-                        // An empty list is still a success, but a null data object would throw on
-                        // isEnd.
-                        getView().onLoadResult(true, "", response.data.isEnd(), items);
+                        // An empty list is still a success, and a null data object means the
+                        // end of the list.
+                        getView().onLoadResult(true, "", response.data == null || response.data.isEnd(), items);
                     } else {
                         getView().onLoadResult(false, response.msg, false, null);
                     }
