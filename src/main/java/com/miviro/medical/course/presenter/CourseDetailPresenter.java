@@ -54,9 +54,8 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailPresenter.V
                         if (response.data != null && response.data.list != null) {
                             items.addAll(response.data.list);
                         }
-                        // As in the comment presenter, null data passes the guard but then throws
-                        // on isEnd.
-                        getView().getCommentList(true, "", items, response.data.isEnd());
+                        // Null data is treated as the end of the list.
+                        getView().getCommentList(true, "", items, response.data == null || response.data.isEnd());
                     } else {
                         getView().getCommentList(false, response.msg, null, false);
                     }
