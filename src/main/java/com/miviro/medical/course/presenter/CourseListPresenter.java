@@ -135,10 +135,9 @@ public class CourseListPresenter extends BasePresenter<CourseListPresenter.View>
                         }
                         List<Course> freeCourse = new ArrayList<>();
                         List<Course> others = new ArrayList<>();
-                        // freeResponse.data is read without a null check, so a free-course
-                        // response without data stops this combiner; the same holds for
-                        // response.data below.
-                        if (freeResponse.data.list != null) {
+                        // A free-course response without data leaves out the free section; the
+                        // same holds for response.data below.
+                        if (freeResponse.data != null && freeResponse.data.list != null) {
                             for (Course course : freeResponse.data.list) {
                                 course.showDesc = true;
                                 freeCourse.add(course);
@@ -152,7 +151,7 @@ public class CourseListPresenter extends BasePresenter<CourseListPresenter.View>
                             }
                         }
 
-                        if (response.data.list != null) {
+                        if (response.data != null && response.data.list != null) {
                             items.add(new Blank());
                             items.add(new Title("热门课程"));
                             items.addAll(response.data.list);
@@ -181,8 +180,10 @@ public class CourseListPresenter extends BasePresenter<CourseListPresenter.View>
                             getView().onLoadResult(false, new Items(), response.msg, true);
                         } else {
                             Items list = new Items();
-                            list.addAll(response.data.list);
-                            getView().onLoadResult(true, list, response.msg, response.data.isEnd());
+                            if (response.data != null && response.data.list != null) {
+                                list.addAll(response.data.list);
+                            }
+                            getView().onLoadResult(true, list, response.msg, response.data == null || response.data.isEnd());
                         }
                     });
         }
