@@ -140,9 +140,8 @@ public class ChannelManagerFragment extends ToolbarFragment implements ChannelMa
         }
         if (index == channelItems.size()) {
             channelItems.add(channel);
-            // This passes the size after the add, one past the new item's index, so the inserted
-            // row is announced at the wrong position.
-            channelAdapter.notifyItemInserted(channelItems.size());
+            // The appended label is now the last item, at size minus one.
+            channelAdapter.notifyItemInserted(channelItems.size() - 1);
         } else {
             channelItems.add(index, channel);
             channelAdapter.notifyItemInserted(index);
@@ -172,8 +171,8 @@ public class ChannelManagerFragment extends ToolbarFragment implements ChannelMa
         // when editing.
         channel.onEdit = onEdit;
         navItems.add(channel);
-        // Same off-by-one as in removal: size is read after the add.
-        navAdapter.notifyItemInserted(navItems.size());
+        // The added label is now the last item, at size minus one.
+        navAdapter.notifyItemInserted(navItems.size() - 1);
         // Removal by identity, so the label object must be the very instance held in channelItems.
         channelItems.remove(channel);
         channelAdapter.notifyItemRemoved(position);
