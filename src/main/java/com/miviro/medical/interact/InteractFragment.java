@@ -87,6 +87,12 @@ public class InteractFragment extends BaseFragment implements InteractPresenter.
                 return fragmentSparseArray.size();
             }
 
+            @Override
+            public int getItemPosition(Object object) {
+                int index = fragmentSparseArray.indexOfValue((Fragment) object);
+                return index >= 0 ? fragmentSparseArray.keyAt(index) : POSITION_NONE;
+            }
+
             @Nullable
             @Override
             public CharSequence getPageTitle(int position) {
