@@ -343,7 +343,7 @@ public class TopicDetailFragment extends ToolbarFragment implements TopicDetailP
             }
         });
         // The topic body is rendered as an HTML string, not loaded from a URL.
-        webLl.loadData(topic.getTopicContent(), "text/html; charset=UTF-8", null);
+        webLl.loadDataWithBaseURL(null, topic.getTopicContent(), "text/html", "UTF-8", null);
         if (preview)
             setPreview();
     }
