@@ -36,13 +36,12 @@ public class Comment implements Parcelable {
 	}
 
 	/**
-	 * Comments with equal id strings are equal; this comparison throws if the other comment's id
-	 * is null.
+	 * Comments with equal id strings are equal; a comment with a null id is equal only to itself.
 	 */
 	@Override
 	public boolean equals(Object obj) {
 		if (obj instanceof Comment) {
-			if (((Comment) obj).id.equals(id)) {
+			if (id != null && id.equals(((Comment) obj).id)) {
 				return true;
 			}
 		}
