@@ -78,8 +78,7 @@ public class Topic implements Parcelable {
     }
 
     /**
-     * Inserts the default label into labelNames itself, so each call adds another copy at the
-     * front.
+     * Returns a copy of labelNames with the default label added at the front.
      */
     public List<String> getLabelListWithDefault() {
 
@@ -87,8 +86,9 @@ public class Topic implements Parcelable {
             return new ArrayList<>();
         }
 
-        labelNames.add(0, "发现");
-        return labelNames;
+        List<String> list = new ArrayList<>(labelNames);
+        list.add(0, "发现");
+        return list;
     }
 
     /**
