@@ -69,9 +69,9 @@ public class ChannelManagerPresenter extends BasePresenter<ChannelManagerPresent
                             if(label.labelTwo==null) continue;
                             for (Label label2:label.labelTwo) {
                                 label2.position = position;
-                                // This is a substring test on the joined string, not an exact id
-                                // match, so id "1" also matches inside "12,5".
-                                if(labels.contains(label2.id)){//已选频道
+                                // Wrapping both sides in commas makes this an exact id match, so
+                                // id "1" does not match inside "12,5".
+                                if(("," + labels + ",").contains("," + label2.id + ",")){//已选频道
                                     selectedItems.add(label2);
                                 }else{  //待选频道
                                     unselectedItems.add(label2);
