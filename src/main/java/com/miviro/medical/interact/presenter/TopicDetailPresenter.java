@@ -62,14 +62,16 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailPresenter.Vie
                     if(pageInfoResponse.isSuccess()){
                         Items items = new Items();
                         // Matching comments are marked bold. This throws if a comment's createUser
-                        // is null.
-                        for (Comment comment:pageInfoResponse.data.list) {  //设置自己评论加粗显示
-                            if(comment.createUser.equals(currentUser)){
-                                comment.isBold = true;
+                        // is null. Null data is treated as the end of the list.
+                        if(pageInfoResponse.data!=null&&pageInfoResponse.data.list!=null){
+                            for (Comment comment:pageInfoResponse.data.list) {  //设置自己评论加粗显示
+                                if(comment.createUser.equals(currentUser)){
+                                    comment.isBold = true;
+                                }
                             }
+                            items.addAll(pageInfoResponse.data.list);
                         }
-                        items.addAll(pageInfoResponse.data.list);
-                        getView().getCommentList(true,"", items,pageInfoResponse.data.isEnd());
+                        getView().getCommentList(true,"", items,pageInfoResponse.data==null||pageInfoResponse.data.isEnd());
                     }else{
                         // On failure isEnd is false, unlike the other presenters, which pass true.
                         getView().getCommentList(false,pageInfoResponse.msg,null,false);
@@ -84,7 +86,9 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailPresenter.Vie
     public void share(String objectId) {
         MiviroService.api().getShareIntegral(user.getId(),objectId)
                 .compose(new AppTransformer<>(getView()))
-                .subscribe();
+                .subscribe(response -> {
+                }, throwable -> {
+                });
     }
 
     public void objectOperate(String objectId, String objectType, String operateType) {
