@@ -19,10 +19,10 @@ public class TopicSearchPresenter extends BasePresenter<ICommonView> {
 
     public void load(String type) {
         getView().showProgress(true);
-        // Every response is wrapped in Items, even a failed one. If data is null, addAll throws.
+        // Every response is wrapped in Items, even a failed one. If data is null, the Items stay empty.
         MiviroService.api().getLabels(type).compose(new AppTransformer<>(getView()))
                 .subscribe(listResponse -> getView().onLoadResult(listResponse.isSuccess(), new Items(){{
-                    addAll(listResponse.data);
+                    if (listResponse.data != null) addAll(listResponse.data);
                 }},listResponse.msg));
     }
 }
