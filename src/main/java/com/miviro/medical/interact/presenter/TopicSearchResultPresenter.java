@@ -65,9 +65,9 @@ public class TopicSearchResultPresenter extends BasePresenter<ILoadMoreView> {
                     if(listResponse.data!=null && listResponse.data.list!=null){
                         items.addAll(listResponse.data.list);
                     }
-                    // This guards against null data when adding items, but calls data.isEnd()
-                    // unguarded.
-                    getView().onLoadResult(true,listResponse.msg,listResponse.data.isEnd(),items);
+                    // This guards against null data when adding items and when calling data.isEnd();
+                    // no data counts as the end.
+                    getView().onLoadResult(true,listResponse.msg,listResponse.data==null || listResponse.data.isEnd(),items);
                 });
     }
 }
