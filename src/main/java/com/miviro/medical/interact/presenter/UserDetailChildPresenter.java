@@ -60,8 +60,8 @@ public class UserDetailChildPresenter extends BasePresenter<ILoadMoreView> {
                     if(listResponse.data!=null && listResponse.data.list!=null){
                         items.addAll(listResponse.data.list);
                     }
-                    // The list is guarded against null, but isEnd() is called on data directly.
-                    getView().onLoadResult(true,listResponse.msg,listResponse.data.isEnd(),items);
+                    // When there is no data object, isEnd is reported as true.
+                    getView().onLoadResult(true,listResponse.msg,listResponse.data==null || listResponse.data.isEnd(),items);
                 });
     }
 }
