@@ -51,9 +51,9 @@ public class BankCardFragment extends CommonListFragment {
         if (resultCode == Activity.RESULT_OK) {
             //添加银行卡成功
             items.add(new BankCard());
-            // After the add, items.size() is one past the new item's index; with 2 items before,
-            // the new one sits at 2 while 3 is reported.
-            adapter.notifyItemInserted(items.size());
+            // After the add, the new item's index is items.size() - 1; with 2 items before,
+            // the new one sits at 2.
+            adapter.notifyItemInserted(items.size() - 1);
         }
     }
 }
