@@ -115,8 +115,8 @@ public class IMChatFragment extends ToolbarFragment implements IMChatPresenter.V
             presenter.sendText(editText.getText().toString(), targetUser);
         });
 
-        // Items are added here without notifying the adapter, so they appear only when a later
-        // insert or rebind redraws the list.
+        // Items are added here and the adapter is notified once the loop ends so the loaded
+        // history is drawn.
         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallback<List<RecentContact>>() {
             @Override
             public void onSuccess(List<RecentContact> recentContacts) {
@@ -132,6 +132,7 @@ public class IMChatFragment extends ToolbarFragment implements IMChatPresenter.V
                             }
                         }
                     }
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -153,18 +154,27 @@ public class IMChatFragment extends ToolbarFragment implements IMChatPresenter.V
             return;
         }
 
-        // Only the first message of each batch is shown; later messages in the same batch are
-        // dropped.
-        IMMessage incomingMessage = imMessages.get(0);
-        if (incomingMessage.getFromAccount().equals(loginInfo.getAccount())){
-            items.add(new RightChat(user.getImg(), incomingMessage.getContent()));
-        } else {
-            items.add(new LeftChat(targetImg, incomingMessage.getContent()));
-        }
+        // Every message of the batch that belongs to this conversation is shown.
+        for (IMMessage incomingMessage : imMessages) {
+            if (!targetUser.equals(incomingMessage.getSessionId())) {
+                continue;
+            }
+            if (incomingMessage.getFromAccount().equals(loginInfo.getAccount())){
+                items.add(new RightChat(user.getImg(), incomingMessage.getContent()));
+            } else {
+                items.add(new LeftChat(targetImg, incomingMessage.getContent()));
+            }
 
-        // The position passed is items.size(), one past the index of the row just added.
-        adapter.notifyItemInserted(items.size());
+            // The position passed is the index of the row just added.
+            adapter.notifyItemInserted(items.size() - 1);
+        }
     };
+
+    @Override
+    public void onDestroyView() {
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, false);
+        super.onDestroyView();
+    }
 
 
     @Override
