@@ -277,9 +277,8 @@ public class MembershipApply_DoctorFragment extends ToolbarFragment implements M
 
             if (isMax) {
                 items.add(new Media(true));
-                // The position passed here is one past the new last index. It is the new size, not
-                // size-1.
-                adapter.notifyItemInserted(items.size());
+                // The position passed here is the new last index, size-1.
+                adapter.notifyItemInserted(items.size() - 1);
             }
         }
         // Uses the format set by the listener that called in, so the caption matches this grid.
