@@ -243,9 +243,8 @@ public class MembershipApply_StudentFragment extends ToolbarFragment implements 
 
             if (noPicture) {
                 items.add(new Media(true));
-                // This uses the new size, one past the placeholder's index. Notifying at its real
-                // position (size - 1) would match the insert.
-                adapter.notifyItemInserted(items.size());
+                // The placeholder is notified at its real position, the last index.
+                adapter.notifyItemInserted(items.size() - 1);
             }
         }
 
