@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -69,6 +70,13 @@ public class MessageCenterFragment extends ToolbarFragment {
             @Override
             public int getCount() {
                 return fragmentSparseArray.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentSparseArray.put(position, fragment);
+                return fragment;
             }
 
             @Nullable
