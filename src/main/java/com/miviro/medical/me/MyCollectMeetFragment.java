@@ -21,6 +21,8 @@ import com.miviro.medical.widget.Utils.LoadMoreAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
+import java.util.ArrayDeque;
+
 import me.drakeet.multitype.Items;
 
 /**
@@ -47,6 +49,11 @@ public class MyCollectMeetFragment extends BaseFragment implements MyCollectMeet
    */
   int delPosition;
 
+  /**
+   * Conferences whose removal requests are pending, in the order they were sent.
+   */
+  private final ArrayDeque<MeetingInfo> pendingDels = new ArrayDeque<>();
+
   @Override
   public int layoutRes() {
     return R.layout.frag_list;
@@ -71,10 +78,11 @@ public class MyCollectMeetFragment extends BaseFragment implements MyCollectMeet
     adapter = new LoadMoreAdapter();
 
     adapter.register(Blank.class,  new BlankViewBinder());
-    // The position is recorded before the request is sent, so the result handler can drop that
+    // The conference is recorded before the request is sent, so the result handler can drop that
     // row.
     adapter.register(MeetingInfo.class, new MeetingInfoViewBinder((position, meetingInfo) -> {
       delPosition = position;
+      pendingDels.add(meetingInfo);
       objectOperatePresenter.delObjectOperate(meetingInfo.id, "CONFERENCE", "COLLECT");
     }));
 
@@ -105,9 +113,13 @@ public class MyCollectMeetFragment extends BaseFragment implements MyCollectMeet
    */
   @Override
   public void onOperateResult(boolean isSuccess, String msg, String objType) {
+    MeetingInfo delMeeting = pendingDels.poll();
     if (isSuccess){
-      adapter.getItems().remove(delPosition);
-      adapter.notifyItemRemoved(delPosition);
+      delPosition = delMeeting == null ? -1 : adapter.getItems().indexOf(delMeeting);
+      if (delPosition >= 0) {
+        adapter.getItems().remove(delPosition);
+        adapter.notifyItemRemoved(delPosition);
+      }
     }else {
       ToastUtils.showShort(msg);
     }
