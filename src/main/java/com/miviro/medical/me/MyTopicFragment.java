@@ -52,6 +52,14 @@ public class MyTopicFragment extends ToolbarFragment {
         // The commented list hides the operate controls, so its topics cannot be managed from
         // here.
         fragmentSparseArray.put(2, MyTopicChildFragment.instance("MYCOMMENT", false));
+        // Tabs still held by the child fragment manager are reused in place of the new instances.
+        for (int i = 0; i < fragmentSparseArray.size(); i++) {
+            Fragment restored = getChildFragmentManager()
+                    .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+            if (restored != null) {
+                fragmentSparseArray.put(i, restored);
+            }
+        }
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
