@@ -111,8 +111,8 @@ public class AuthInfo implements Parcelable {
 
     public String getAuthTypeStr() {
         String txt = "";
-        // A switch on a null identType throws NullPointerException; unknown types give "".
-        switch (identType) {
+        // A null identType and unknown types give "".
+        switch (identType == null ? "" : identType) {
             case "MEDICALPERSON":
                 txt = "医护人员";
                 break;
