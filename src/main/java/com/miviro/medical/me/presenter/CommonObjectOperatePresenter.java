@@ -37,6 +37,8 @@ public class CommonObjectOperatePresenter {
                     // The type argument is echoed back so the view can tell which operation
                     // finished.
                     mView.onOperateResult(response.isSuccess(), response.msg, type);
+                }, throwable -> {
+                    mView.onOperateResult(false, throwable.getMessage(), type);
                 });
     }
 
@@ -52,6 +54,8 @@ public class CommonObjectOperatePresenter {
                 })
                 .subscribe(response -> {
                     mView.onOperateResult(response.isSuccess(), response.msg, type);
+                }, throwable -> {
+                    mView.onOperateResult(false, throwable.getMessage(), type);
                 });
     }
 
