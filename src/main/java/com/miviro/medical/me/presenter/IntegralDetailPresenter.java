@@ -69,9 +69,8 @@ public class IntegralDetailPresenter extends BasePresenter<ILoadMoreView> {
                             items.add(i);
                         }
                     }
-                    // response.data is dereferenced here even when it was null above, so a missing
-                    // payload throws at this point.
-                    getView().onLoadResult(response.isSuccess(), response.msg, response.data.isEnd(), items);
+                    // A missing payload is reported as the end of the list.
+                    getView().onLoadResult(response.isSuccess(), response.msg, response.data == null || response.data.isEnd(), items);
                 });
     }
 }
