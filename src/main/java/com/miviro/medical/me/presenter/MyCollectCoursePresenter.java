@@ -131,9 +131,8 @@ public class MyCollectCoursePresenter extends BasePresenter<MyCollectCoursePrese
                         List<Course> listFree = new ArrayList<>();
                         List<Course> listHot = new ArrayList<>();
 
-                        // pageInfoResponse.data is dereferenced without a null check, so a null
-                        // data block throws here.
-                        if (pageInfoResponse.data.list != null) {
+                        // A null data block leaves the course sections out.
+                        if (pageInfoResponse.data != null && pageInfoResponse.data.list != null) {
                             for (Course c : pageInfoResponse.data.list) {
                                 // goodFlag 1 places a course under the free section; every other
                                 // value goes under popular courses.
@@ -180,9 +179,11 @@ public class MyCollectCoursePresenter extends BasePresenter<MyCollectCoursePrese
                                     getView().onLoadResult(false, new Items(), response.msg, true);
                                 } else {
                                     Items list = new Items();
-                                    list.addAll(response.data.list);
+                                    if (response.data != null && response.data.list != null) {
+                                        list.addAll(response.data.list);
+                                    }
                                     getView().onLoadResult(true, list, response.msg,
-                                            response.data.isEnd());
+                                            response.data == null || response.data.isEnd());
                                 }
                             }
 
