@@ -54,10 +54,13 @@ public class MyCollectMeetPresenter extends BasePresenter<MyCollectMeetPresenter
         MiviroService.api().getMeetingList(user.getId(), type, String.valueOf(page), "20")
                 .compose(new AppTransformer<>(getView()))
                 .subscribe(response -> {
-                    // response.data is used without a null check, so success without data throws.
-                    getView().onLoadResult(response.isSuccess(), response.msg, response.data.isEnd(),
+                    // response.data may be null; then an empty list is reported.
+                    getView().onLoadResult(response.isSuccess(), response.msg,
+                            response.data != null && response.data.isEnd(),
                             new Items() {{
-                                addAll(response.data.list);
+                                if (response.data != null) {
+                                    addAll(response.data.list);
+                                }
                             }});
                 });
 
