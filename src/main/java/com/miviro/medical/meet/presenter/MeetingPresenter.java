@@ -63,9 +63,9 @@ public class MeetingPresenter extends BasePresenter<MeetingPresenter.View> {
                         items.addAll(response.data.list);
                     }
 
-                    // response.data is dereferenced here even though the check above allows it to
-                    // be null, so a response with no data throws at this point.
-                    getView().onLoadResult(response.isSuccess(), response.msg, response.data.isEnd(), items);
+                    // response.data may be null here, as the check above allows, so a response
+                    // with no data is reported as not at the end.
+                    getView().onLoadResult(response.isSuccess(), response.msg, response.data != null && response.data.isEnd(), items);
                 }, throwable -> {
                     ToastUtils.showShort(throwable.getMessage());
                 });
