@@ -64,6 +64,7 @@ public class OnLivePresenter extends BasePresenter<OnLivePresenter.View> {
                 .subscribeOn(Schedulers.io()).
                         subscribe(response -> {
                             getView().onMeetCollectStatusResult(response.data);
+                        }, throwable -> {
                         });
     }
 
@@ -76,34 +77,39 @@ public class OnLivePresenter extends BasePresenter<OnLivePresenter.View> {
     }
 
     public void getCommentList() {
-        // Polls every 500 ms until the view's lifecycle ends the stream. Since flatMap allows
-        // overlap, a slow response can run alongside the next tick.
+        // Polls every 500 ms until the view's lifecycle ends the stream. concatMap waits for a
+        // slow response before the next tick's request starts.
         Observable
                 .interval(500, TimeUnit.MILLISECONDS) // 把服务器端的变化同步到 本地 ，用轮询实现此功能
-                .flatMap(aLong -> {
+                .concatMap(aLong -> {
                     params.put("pageNum", String.valueOf(page));
                     // Advances optimistically. The rollbacks below keep the same page when it was
                     // short, empty or failed, so new comments on the last page are picked up.
                     page++;
-                    return MiviroService.api().getCommentList(params);
+                    return MiviroService.api().getCommentList(params)
+                            .doOnNext(pageInfoResponse -> {
+                                if (pageInfoResponse != null && pageInfoResponse.data != null
+                                        && pageInfoResponse.data.list != null && !pageInfoResponse.data.list.isEmpty()) {
+                                    // A page with fewer than 20 items is treated as the last one, so it is
+                                    // requested again.
+                                    if (pageInfoResponse.data.list.size() < 20) {
+                                        page--;
+                                    }
+                                } else {
+                                    page--;
+                                }
+                            })
+                            .doOnError(throwable -> page--);
                 })
                 .compose(new AppTransformer<Response<PageInfo<Comment>>>(getView()))
                 .subscribe(pageInfoResponse -> {
                     if (pageInfoResponse != null && pageInfoResponse.data != null
                             && pageInfoResponse.data.list != null && !pageInfoResponse.data.list.isEmpty()) {
                         getView().onCommentListResult(true, "", pageInfoResponse.data.list);
-                        // A page with fewer than 20 items is treated as the last one, so it is
-                        // requested again.
-                        if (pageInfoResponse.data.list.size() < 20) {
-                            page--;
-                        }
-                    } else {
-                        page--;
                     }
                 }, throwable -> {
-                    // Even after this rollback, AppTransformer may end the interval on error,
+                    // Even after the rollback, AppTransformer may end the interval on error,
                     // which would stop polling.
-                    page--;
                 });
     }
 
