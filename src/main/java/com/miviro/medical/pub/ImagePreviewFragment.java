@@ -15,6 +15,7 @@ import com.miviro.medical.pub.mode.ImageInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +24,8 @@ import ozaydin.serkan.com.image_zoom_view.ImageViewZoomConfig;
 
 @Route(path = "/pub/image/preview")
 public class ImagePreviewFragment extends ToolbarFragment {
+
+    private Disposable timerDisposable;
 
     @Override
     public int layoutRes() {
@@ -42,7 +45,7 @@ public class ImagePreviewFragment extends ToolbarFragment {
         String src = getArguments().getString("src");
 
         showProgress(true);
-        Glide.with(getActivity())
+        Glide.with(this)
                 .load(src)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -52,7 +55,7 @@ public class ImagePreviewFragment extends ToolbarFragment {
                         // After the drawable is set, waits 200 ms, then hides the progress
                         // indicator and clicks the view, which opens its zoom view; closing the
                         // zoom view backs out of the screen.
-                        Observable.timer(200, TimeUnit.MILLISECONDS)
+                        timerDisposable = Observable.timer(200, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aLong -> {
                                     showProgress(false);
@@ -76,6 +79,14 @@ public class ImagePreviewFragment extends ToolbarFragment {
         imageViewZoomConfig.saveProperty(true);
 
         imageView.setConfig(imageViewZoomConfig);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     public static ImagePreviewFragment newInstance(ImageInfo imageInfo) {
