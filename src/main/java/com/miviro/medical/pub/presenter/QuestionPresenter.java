@@ -23,10 +23,12 @@ public class QuestionPresenter extends BasePresenter<ICommonView> {
             .getUserProtocol(IProtocolType.FREQUENTLYQUESTION)
             .compose(new AppTransformer<>(getView()))
             .subscribe(listResponse -> {
-              // A null data list makes addAll throw inside the subscriber.
+              // A null data list is skipped, leaving the items empty.
               getView().onLoadResult(listResponse.isSuccess(), new Items() {
                 {
-                  addAll(listResponse.data);
+                  if (listResponse.data != null) {
+                    addAll(listResponse.data);
+                  }
                 }
               }, listResponse.msg);
             });
