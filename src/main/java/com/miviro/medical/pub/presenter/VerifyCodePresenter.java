@@ -52,6 +52,6 @@ public class VerifyCodePresenter {
                 .doFinally(() -> mContext.showProgress(false))
                 .subscribe(response -> {
                     mView.onSendResult(response.isSuccess(), response.msg);
-                });
+                }, throwable -> mView.onSendResult(false, throwable.getMessage()));
     }
 }
