@@ -52,7 +52,7 @@ public class WXLoginPresenter {
      * profile fetched afterwards.
      */
     private void getUserInfo(Observable<Response<Map<String, String>>> observable) {
-        observable.flatMap(response -> {
+        observable.subscribeOn(Schedulers.io()).flatMap(response -> {
             Response<User> result = new Response<>();
             if (response.isSuccess()) {
                 Map<String, String> map = response.data;
@@ -75,7 +75,7 @@ public class WXLoginPresenter {
             // A failed login is turned into a Response<User> with the same code and message, so
             // one subscriber covers both paths.
             return Observable.just(result);
-        }).subscribe(newsResponse -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(newsResponse -> {
 
             if (newsResponse.isSuccess() && newsResponse.data != null) {
                 User user = newsResponse.data;
@@ -98,13 +98,15 @@ public class WXLoginPresenter {
             } else {
                 mView.onLoadResult(false, newsResponse.msg);
             }
+        }, throwable -> {
+            mView.onLoadResult(false, throwable.getMessage());
         });
     }
 
     public void thirdLogin(SHARE_MEDIA media, Map<String, String> userInfo) {
 
         // The load is deferred by 200 ms on a timer before the login request starts.
-        Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+        Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             load(media, userInfo);
         });
     }
