@@ -83,8 +83,8 @@ public class StaggeredTwoWayLayoutManager extends RecyclerView.LayoutManager {
             View topChild = getChildAt(0);
             if (!mForceClearOffsets) {
                 //Pull this as our anchor point
-                childLeft = getDecoratedLeft(topChild);
-                childTop = getDecoratedTop(topChild);
+                childLeft = getDecoratedLeft(topChild) - getPaddingLeft();
+                childTop = getDecoratedTop(topChild) - getPaddingTop();
             } else {
                 childLeft = childTop = 0;
                 mForceClearOffsets = false;
@@ -274,6 +274,17 @@ public class StaggeredTwoWayLayoutManager extends RecyclerView.LayoutManager {
         if (getChildCount() == 0 || dx == 0) {
             return 0;
         }
+        if (Math.abs(dx) > decoratedChildWidth) {
+            int step = dx > 0 ? decoratedChildWidth : -decoratedChildWidth;
+            int consumed = 0;
+            while (consumed != dx) {
+                int part = Math.abs(dx - consumed) > decoratedChildWidth ? step : dx - consumed;
+                int moved = scrollHorizontallyBy(part, recycler, state);
+                consumed += moved;
+                if (moved != part) break;
+            }
+            return consumed;
+        }
 
         // 获取第一个可见item
         View topView = getChildAt(0);
@@ -286,8 +297,8 @@ public class StaggeredTwoWayLayoutManager extends RecyclerView.LayoutManager {
             return 0;
         }
 
-        // 只按不足一个 item 宽度的余数滚动
-        int scrollRemainder = dx % decoratedChildWidth;
+        // 每次最多按一个 item 宽度滚动
+        int scrollRemainder = dx;
         int delta = -scrollRemainder;
         boolean firstColumn = getFirstVisibleColumn() == 0;
         boolean lastColumn = getLastVisibleColumn() >= getTotalColumnCount();
@@ -408,6 +419,17 @@ public class StaggeredTwoWayLayoutManager extends RecyclerView.LayoutManager {
         if (getChildCount() == 0 || dy == 0) {
             return 0;
         }
+        if (Math.abs(dy) > decoratedChildHeight) {
+            int step = dy > 0 ? decoratedChildHeight : -decoratedChildHeight;
+            int consumed = 0;
+            while (consumed != dy) {
+                int part = Math.abs(dy - consumed) > decoratedChildHeight ? step : dy - consumed;
+                int moved = scrollVerticallyBy(part, recycler, state);
+                consumed += moved;
+                if (moved != part) break;
+            }
+            return consumed;
+        }
 
         // 获取第一个view
         View topView = getChildAt(0);
@@ -419,8 +441,8 @@ public class StaggeredTwoWayLayoutManager extends RecyclerView.LayoutManager {
             return 0;
         }
 
-        // 只按不足一个 item 高度的余数滚动
-        int scrollRemainder = dy % decoratedChildHeight;
+        // 每次最多按一个 item 高度滚动
+        int scrollRemainder = dy;
         int delta = -scrollRemainder;
         int totalRow = getTotalRowCount();
         boolean firstRow = getFirstVisibleRow() == 0;
