@@ -62,9 +62,9 @@ public class XmlUtils {
                 case "p":
                 case "span":
                 case "font":
-                    // Only leaf elements produce text. Text sitting directly inside an element
-                    // that also has child tags is not emitted for that element.
-                    if (element.children() == null || element.children().size() <= 0) {
+                    // Only elements without nested text or media tags produce text. Text sitting
+                    // directly inside an element that also has such tags is not emitted for it.
+                    if (element.children() == null || element.children().select("div, p, span, font, img, video, source").isEmpty()) {
                         String text = element.text();
                         if (!TextUtils.isEmpty(text)) {
                             info = new ContentInfo("text");
