@@ -339,8 +339,11 @@ public class User {
     }
 
     public String getRegisterName() {
-        // Switching on a String throws NullPointerException when loginWay is null. Any value other
-        // than QQ, WeChat or WeiBo falls back to the login name.
+        // An empty loginWay, or any value other than QQ, WeChat or WeiBo, falls back to the login
+        // name.
+        if (TextUtils.isEmpty(loginWay)) {
+            return getLoginName();
+        }
         switch (loginWay) {
             case "QQ":
                 return nickNameQQ;
