@@ -35,7 +35,7 @@ public abstract class CommonSearchFragment extends ToolbarFragment implements IL
 
     protected LoadMoreAdapter adapter;
     /**
-     * Not assigned in this class; refresh and loadMore both pass whatever value it holds.
+     * Set to the submitted search term; refresh and loadMore both pass whatever value it holds.
      */
     protected String key;
     @BindView(R.id.refreshLayout)
@@ -79,7 +79,8 @@ public abstract class CommonSearchFragment extends ToolbarFragment implements IL
                 return;
             // A new search clears the old results so the first page is not appended after them.
             adapter.clear();
-            loadData(editText.getText().toString());
+            key = editText.getText().toString();
+            loadData(key);
         });
         // First page is loaded with an empty key as soon as the view exists.
         loadData("");
