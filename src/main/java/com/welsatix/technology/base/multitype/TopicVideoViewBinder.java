@@ -34,6 +34,7 @@ public class TopicVideoViewBinder extends ItemViewBinder<ContentInfo,
     }
 
     static class Holder extends RecyclerView.ViewHolder {
+        private static boolean mediaInterfaceSet;
         JzvdStd videoView;
         ContentInfo contentInfo;
 
@@ -41,9 +42,12 @@ public class TopicVideoViewBinder extends ItemViewBinder<ContentInfo,
             super(itemView);
             // The root of item_topic_video must be a JzvdStd.
             videoView = (JzvdStd) itemView;
-            // setMediaInterface is static in Jzvd, so every new holder resets the player engine
-            // for all players.
-            Jzvd.setMediaInterface(new JZExoPlayer());
+            // setMediaInterface is static in Jzvd and affects all players, so the engine is set
+            // only once.
+            if (!mediaInterfaceSet) {
+                Jzvd.setMediaInterface(new JZExoPlayer());
+                mediaInterfaceSet = true;
+            }
         }
 
         void setData(ContentInfo contentInfo) {
