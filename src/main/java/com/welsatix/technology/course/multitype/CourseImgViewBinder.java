@@ -2,6 +2,7 @@ package com.welsatix.technology.course.multitype;
 
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class CourseImgViewBinder extends ItemViewBinder<BannerModule, CourseImgV
                                 // Assumes each page is a ConstraintLayout whose first child is the
                                 // ImageView; a page not yet laid out would fail here and be
                                 // dropped by the empty error handler.
-                                ConstraintLayout layout = (ConstraintLayout) convenientBanner.getViewPager().getChildAt(position);
+                                ConstraintLayout layout = (ConstraintLayout) findPage(convenientBanner.getViewPager(), position);
                                 ImageView imageView = (ImageView) layout.getChildAt(0);
                                 // A tap before the image has loaded is ignored.
                                 if (imageView.getDrawable() != null) {
@@ -85,6 +86,19 @@ public class CourseImgViewBinder extends ItemViewBinder<BannerModule, CourseImgV
                 }
             });
 
+        }
+
+        // Child order in a ViewPager does not follow page order, so the page is matched by where it is laid out.
+        private static View findPage(ViewPager pager, int position) {
+            int step = pager.getMeasuredWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin();
+            int expected = pager.getPaddingLeft() + position * step;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View child = pager.getChildAt(i);
+                if (Math.abs(child.getLeft() - expected) * 2 < step) {
+                    return child;
+                }
+            }
+            return null;
         }
 
         BannerModule banner;
