@@ -41,9 +41,8 @@ public class CourseCommentPresenter extends BasePresenter<ILoadMoreView> {
                         if (jsonObjectResponse.data!=null&&jsonObjectResponse.data.list != null) {
                             items.addAll(jsonObjectResponse.data.list);
                         }
-                        // A null data object passes the guard above but then throws at this isEnd
-                        // call.
-                        getView().onLoadResult(true, "", jsonObjectResponse.data.isEnd(), items);
+                        // A null data object is treated as the end of the list.
+                        getView().onLoadResult(true, "", jsonObjectResponse.data == null || jsonObjectResponse.data.isEnd(), items);
                     }else {
                         getView().onLoadResult(false, jsonObjectResponse.msg, false, null);
                     }
