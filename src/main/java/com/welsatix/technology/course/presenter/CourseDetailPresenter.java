@@ -53,8 +53,8 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailPresenter.V
                         if (jsonObjectResponse.data!=null&&jsonObjectResponse.data.list != null) {
                             items.addAll(jsonObjectResponse.data.list);
                         }
-                        // Throws on isEnd if a successful response has null data.
-                        getView().getCommentList(true, "", items, jsonObjectResponse.data.isEnd());
+                        // A successful response with null data is treated as the end of the list.
+                        getView().getCommentList(true, "", items, jsonObjectResponse.data == null || jsonObjectResponse.data.isEnd());
                     }else {
                         getView().getCommentList(false, jsonObjectResponse.msg, null,false);
                     }
