@@ -141,9 +141,9 @@ public class CourseListPresenter extends BasePresenter<CourseListPresenter.View>
                         List<Course> freeCourses = new ArrayList<>();
                         List<Course> hotCourses = new ArrayList<>();
 
-                        // This reads freeCourseResponse.data without a null check, so data must be
-                        // present even when that call did not succeed.
-                        if(freeCourseResponse.data.list != null){
+                        // freeCourseResponse.data is checked for null first, so a failed call
+                        // without data just leaves the free-course section out.
+                        if(freeCourseResponse.data != null && freeCourseResponse.data.list != null){
                             for (Course course : freeCourseResponse.data.list) {
                                 course.showDesc = true;
                                 freeCourses.add(course);
@@ -155,7 +155,7 @@ public class CourseListPresenter extends BasePresenter<CourseListPresenter.View>
                         }
 
                         // 热门课程
-                        if (courseResponse.data.list != null) {
+                        if (courseResponse.data != null && courseResponse.data.list != null) {
                             hotCourses.addAll(courseResponse.data.list);
                             items.add(new Blank());
                             items.add(new Title("热门课程"));
@@ -192,11 +192,11 @@ public class CourseListPresenter extends BasePresenter<CourseListPresenter.View>
                     return;
                 }
                 Items items = new Items();
-                items.addAll(response.data.list);
+                if (response.data != null && response.data.list != null) items.addAll(response.data.list);
                 getView().onLoadResult(true,
                         items,
                         response.msg,
-                        response.data.isEnd());
+                        response.data == null || response.data.isEnd());
             });
         }
     }
