@@ -348,9 +348,8 @@ public class TopicDetailFragment extends ToolbarFragment implements TopicDetailP
             }
         });
 
-        // A null encoding with an explicit charset in the MIME type means the HTML string is
-        // treated as UTF-8 text.
-        webLl.loadData(topic.getTopicContent(), "text/html; charset=UTF-8", null);
+        // The HTML string is loaded as UTF-8 text without URL encoding.
+        webLl.loadDataWithBaseURL(null, topic.getTopicContent(), "text/html", "UTF-8", null);
 
         // Applied after every load, since the checks above only ever hide followTv, and other
         // views may need hiding again after a refresh.
