@@ -67,9 +67,9 @@ public class ChannelManagerPresenter extends BasePresenter<ChannelManagerPresent
                     if (null != l.labelTwo) {
                         for (Label two : l.labelTwo) {
                             two.position = n;
-                            // This is a substring match on the joined string, so an id such as "1"
-                            // also matches inside "12".
-                            if (labels.contains(two.id)) {
+                            // This matches whole ids in the joined string, so an id such as "1"
+                            // does not match inside "12".
+                            if (("," + labels + ",").contains("," + two.id + ",")) {
                                 selected.add(two);
                             } else {
                                 all.add(two);
