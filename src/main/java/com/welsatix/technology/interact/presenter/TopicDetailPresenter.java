@@ -58,15 +58,18 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailPresenter.Vie
         MiviroService.api().getCommentList(data).compose(new AppTransformer<>(getView())).subscribe(response -> {
             if (response.isSuccess()) {
                 Items list = new Items();
-                for (Comment comment : response.data.list) {
-                    // Comments written by the given assistant id are flagged for bold display. A
-                    // null createUser would throw here.
-                    if (comment.createUser.equals(assistantUserId)) {
-                        comment.isBold = true;
+                if (response.data != null && response.data.list != null) {
+                    for (Comment comment : response.data.list) {
+                        // Comments written by the given assistant id are flagged for bold display. A
+                        // null createUser would throw here.
+                        if (comment.createUser.equals(assistantUserId)) {
+                            comment.isBold = true;
+                        }
                     }
+                    list.addAll(response.data.list);
                 }
-                list.addAll(response.data.list);
-                getView().getCommentList(true, "", list, response.data.isEnd());
+                // Null data is treated as the end of the list.
+                getView().getCommentList(true, "", list, response.data == null || response.data.isEnd());
             } else {
                 getView().getCommentList(false, response.msg, null, false);
             }
@@ -75,7 +78,9 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailPresenter.Vie
 
     public void share(String link) {
         // Fire-and-forget: the result is ignored and no progress indicator is shown.
-        MiviroService.api().getShareIntegral(user.getId(), link).compose(new AppTransformer<>(getView())).subscribe();
+        MiviroService.api().getShareIntegral(user.getId(), link).compose(new AppTransformer<>(getView())).subscribe(response -> {
+        }, throwable -> {
+        });
     }
 
     public void objectOperate(String commentObjectId, String objectType, String type) {
