@@ -16,10 +16,10 @@ public class TopicSearchPresenter extends BasePresenter<ICommonView> {
         getView().showProgress(true);
         MiviroService.api().getLabels(type).compose(new AppTransformer<>(getView())).subscribe(
                 hotResponse -> {
-                    // A null data list would make addAll throw, even when the response reports a
-                    // failure.
+                    // A null data list is skipped, so the result still reaches the view, even when
+                    // the response reports a failure.
                     getView().onLoadResult(hotResponse.isSuccess(), new Items() {{
-                        addAll(hotResponse.data);
+                        if (hotResponse.data != null) addAll(hotResponse.data);
                     }}, hotResponse.msg);
                 }
         );
