@@ -57,9 +57,10 @@ public class TopicSearchResultPresenter extends BasePresenter<ILoadMoreView> {
                                 null != topicPageInfoResponse.data.list) {
                             items.addAll(topicPageInfoResponse.data.list);
                         }
-                        // If the call succeeds but data is null, the list is skipped, yet isEnd()
-                        // is still called on null.
-                        getView().onLoadResult(true, topicPageInfoResponse.msg, topicPageInfoResponse.data.isEnd(), items);
+                        // If the call succeeds but data is null, the list is skipped and the
+                        // page counts as the end.
+                        getView().onLoadResult(true, topicPageInfoResponse.msg,
+                                null == topicPageInfoResponse.data || topicPageInfoResponse.data.isEnd(), items);
                     }
                 });
     }
