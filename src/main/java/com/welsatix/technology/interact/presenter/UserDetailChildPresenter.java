@@ -56,9 +56,9 @@ public class UserDetailChildPresenter extends BasePresenter<ILoadMoreView> {
                                 null != topicPageInfoResponse.data.list) {
                             items.addAll(topicPageInfoResponse.data.list);
                         }
-                        // The null check above protects only the list copy, so null data still
-                        // throws when isEnd() is called.
-                        getView().onLoadResult(true, topicPageInfoResponse.msg, topicPageInfoResponse.data.isEnd(), items);
+                        // With no data object the list is treated as ended.
+                        getView().onLoadResult(true, topicPageInfoResponse.msg,
+                                null == topicPageInfoResponse.data || topicPageInfoResponse.data.isEnd(), items);
                     }
                 });
     }
