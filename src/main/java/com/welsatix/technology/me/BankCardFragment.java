@@ -50,9 +50,8 @@ public class BankCardFragment extends CommonListFragment {
         // card's details are not filled in.
         if (resultCode == Activity.RESULT_OK) {
             items.add(new BankCard());
-            // The new item sits at index size()-1, yet size() is what gets passed, so with 2 items
-            // the call is for position 3.
-            adapter.notifyItemInserted(items.size());
+            // The new item sits at index size()-1.
+            adapter.notifyItemInserted(items.size() - 1);
         }
     }
 }
