@@ -59,10 +59,14 @@ public class IntegralWithdrawFragment extends ToolbarFragment {
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(textViewAfterTextChangeEvent -> {
-                    // Non-numeric, empty or int-overflowing text throws here. The error handler
-                    // then shows 0, and that error ends the subscription, so later edits no longer
+                    // Non-numeric, empty or int-overflowing text shows 0, and later edits still
                     // update rmbTv.
-                    int number = Integer.parseInt(textViewAfterTextChangeEvent.editable().toString());
+                    int number;
+                    try {
+                        number = Integer.parseInt(textViewAfterTextChangeEvent.editable().toString());
+                    } catch (NumberFormatException e) {
+                        number = 0;
+                    }
                     rmbTv.setText(getString(R.string.format_rmb, number));
                 }, throwable -> {
                     rmbTv.setText(getString(R.string.format_rmb, 0));
