@@ -132,8 +132,8 @@ public class MembershipApplyFragment extends ToolbarFragment implements MediaOpe
 
             if (isMax) {
                 items.add(new Media(true));
-                // Notified at items.size() after the add, one past the new last index.
-                adapter.notifyItemInserted(items.size());
+                // Notified at the new last index, where the add tile was appended.
+                adapter.notifyItemInserted(items.size() - 1);
             }
         }
 
