@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -62,6 +63,15 @@ public class MyTopicFragment extends ToolbarFragment {
                 // The pager adapter calls this only when it has no cached fragment for the
                 // position, so these instances are handed over once and reused afterwards.
                 return fragmentSparseArray.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the pager hands back its restored fragment instead of calling
+                // getItem, so keep whichever instance is actually attached.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragmentSparseArray.put(position, fragment);
+                return fragment;
             }
 
             @Override
