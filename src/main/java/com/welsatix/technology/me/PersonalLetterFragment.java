@@ -112,9 +112,8 @@ public class PersonalLetterFragment extends BaseFragment implements PersonalLett
                     letter.avatarFile = message.getFromUser().getAvatarFile();
 
                     adapter.add(letter);
-                    // getItemCount() after add points one past the last item, so this notify does
-                    // not name the added row's index.
-                    adapter.notifyItemChanged(adapter.getItemCount());
+                    // The added row is reported as an insert at its own index.
+                    adapter.notifyItemInserted(adapter.getItems().indexOf(letter));
                 }, throwable -> {
 
                 });
