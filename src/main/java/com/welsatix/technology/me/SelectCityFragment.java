@@ -51,8 +51,7 @@ public class SelectCityFragment extends ToolbarFragment implements SelectCityPre
     @BindView(R.id.quickSideBarTipsView)
     QuickSideBarTipsView quickSideBarTipsView;
     /**
-     * Maps a section letter to the index of its first group in the list. It is never cleared, so
-     * indexes from an earlier load stay in place for letters already seen.
+     * Maps a section letter to the row of its first city in the list. It is rebuilt on each load.
      */
     HashMap<String, Integer> letters = new HashMap<>();
 
@@ -121,6 +120,7 @@ public class SelectCityFragment extends ToolbarFragment implements SelectCityPre
             return;
         }
         adapter.clear();
+        letters.clear();
         List<String> customLetters = new ArrayList<>();
         int position = 0;
         for (CityWrapper wrapper : data) {
@@ -135,13 +135,13 @@ public class SelectCityFragment extends ToolbarFragment implements SelectCityPre
 
             String letter = wrapper.firstCharacter;
             if (!letters.containsKey(letter)) {
-                // The stored value is the group index, not the city index. scrollToPosition
-                // therefore only lands on the right row when every group before it holds exactly
-                // one city.
+                // The stored value is the row of the group's first city, for scrollToPosition.
                 letters.put(letter, position);
                 customLetters.add(letter);
             }
-            position++;
+            if (null != wrapper.object) {
+                position += wrapper.object.size();
+            }
         }
 
         quickSideBarView.setLetters(customLetters);
