@@ -130,9 +130,8 @@ public class AuthInfo implements Parcelable {
 
     public String getAuthTypeStr() {
         String authType = "";
-        // A null identType throws NullPointerException in a string switch; unknown types give the
-        // empty string.
-        switch (identType) {
+        // A null identType gives the empty string, as do unknown types.
+        switch (identType == null ? "" : identType) {
             case "MEDICALPERSON":
                 authType = "医护人员";
                 break;
