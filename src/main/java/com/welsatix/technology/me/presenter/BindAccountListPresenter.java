@@ -141,9 +141,10 @@ public class BindAccountListPresenter extends BasePresenter<BindAccountListPrese
     public void thirdPartBind(Map<String, String> map, SHARE_MEDIA platform, BindInfo bindInfo) {
         User user = (User) BaseApp.getInstance().getTag("user");
         getView().showProgress(true);
-        // An empty auth result stops here, after progress was already shown, and the view callback
-        // is not called.
+        // An empty auth result stops here, hiding the progress that was already shown, and the
+        // view callback is not called.
         if (map == null || map.isEmpty()) {
+            getView().showProgress(false);
             ToastUtils.showShort(R.string.toast_auth_failed);
             return;
         }
