@@ -36,7 +36,8 @@ public class CommonObjectOperatePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doFinally(() -> context.showProgress(false))
-                .subscribe(response -> mView.onOperateResult(response.isSuccess(), response.msg, operateType));
+                .subscribe(response -> mView.onOperateResult(response.isSuccess(), response.msg, operateType),
+                        throwable -> mView.onOperateResult(false, throwable.getMessage(), operateType));
     }
 
     public void delObjectOperate(String objectId, String objectType, String operateType) {
@@ -46,7 +47,8 @@ public class CommonObjectOperatePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doFinally(() -> context.showProgress(false))
-                .subscribe(response -> mView.onOperateResult(response.isSuccess(), response.msg, operateType));
+                .subscribe(response -> mView.onOperateResult(response.isSuccess(), response.msg, operateType),
+                        throwable -> mView.onOperateResult(false, throwable.getMessage(), operateType));
     }
 
     public interface View {
