@@ -137,9 +137,9 @@ public class MyCollectCoursePresenter extends BasePresenter<MyCollectCoursePrese
                 // section, so server order is kept only within each group.
                 List<Course> freeCourse = new ArrayList<>();
                 List<Course> hotCourse = new ArrayList<>();
-                // This assumes courseResult.data is a non-null PageInfo even when the course call
-                // failed. A null value throws here.
-                if (((PageInfo)courseResult.data).list != null) {
+                // courseResult.data may be null when the course call failed; courses are then
+                // skipped.
+                if (courseResult.data != null && ((PageInfo)courseResult.data).list != null) {
                     for (Course course : (List<Course>)((PageInfo)courseResult.data).list) {
                         if (course.goodFlag == 1) freeCourse.add(course);
                         else hotCourse.add(course);
@@ -182,8 +182,8 @@ public class MyCollectCoursePresenter extends BasePresenter<MyCollectCoursePrese
                         }
                         Items items = new Items();
                         // A null list from the server would make addAll throw.
-                        items.addAll(((PageInfo)response.data).list);
-                        getView().onLoadResult(true, items, response.msg, ((PageInfo)response.data).isEnd());
+                        if (response.data != null && ((PageInfo)response.data).list != null) items.addAll(((PageInfo)response.data).list);
+                        getView().onLoadResult(true, items, response.msg, response.data == null || ((PageInfo)response.data).isEnd());
                     });
         }
     }
