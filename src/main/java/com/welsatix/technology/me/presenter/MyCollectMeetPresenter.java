@@ -55,8 +55,12 @@ public class MyCollectMeetPresenter extends BasePresenter<MyCollectMeetPresenter
         MiviroService.api().getMeetingList(user.getId(), this.type, String.valueOf(page), "20")
                 .compose(new AppTransformer<>(getView()))
                 .subscribe(response -> {
-                    // success, isEnd and the list are reported together, with no check. A failed
-                    // response with null data throws here instead of reporting failure.
+                    // success, isEnd and the list are reported together. A response with null
+                    // data reports its own outcome with an empty list, as the end.
+                    if (response.data == null) {
+                        getView().onLoadResult(response.isSuccess(), response.msg, true, new Items());
+                        return;
+                    }
                     getView().onLoadResult(response.isSuccess(), response.msg,
                             ((PageInfo)response.data).isEnd(),
                             new Items(){{addAll(((PageInfo)response.data).list);}});
