@@ -31,10 +31,11 @@ public class MyCoursePresenter extends BasePresenter<ILoadMoreView> {
     }
 
     /**
-     * A null condition keeps the previous sort order. The page is not reset, so a later call to
-     * load fetches the current page again instead of page 0.
+     * A null condition keeps the previous sort order. The page is reset, so every call to load
+     * fetches page 0.
      */
     public void load(String condition) {
+        page = 0;
         if (condition != null) {
             this.condition = condition;
         }
@@ -71,8 +72,8 @@ public class MyCoursePresenter extends BasePresenter<ILoadMoreView> {
                         Items items = new Items();
                         // This assumes a successful response always carries a PageInfo with a
                         // non-null list.
-                        items.addAll(((PageInfo)response.data).list);
-                        getView().onLoadResult(true, response.msg, ((PageInfo)response.data).isEnd(), items);
+                        if (response.data != null && ((PageInfo)response.data).list != null) items.addAll(((PageInfo)response.data).list);
+                        getView().onLoadResult(true, response.msg, response.data == null || ((PageInfo)response.data).isEnd(), items);
                     });
 
 
@@ -85,8 +86,8 @@ public class MyCoursePresenter extends BasePresenter<ILoadMoreView> {
                             return;
                         }
                         Items items = new Items();
-                        items.addAll(((PageInfo)response.data).list);
-                        getView().onLoadResult(true, response.msg, ((PageInfo)response.data).isEnd(), items);
+                        if (response.data != null && ((PageInfo)response.data).list != null) items.addAll(((PageInfo)response.data).list);
+                        getView().onLoadResult(true, response.msg, response.data == null || ((PageInfo)response.data).isEnd(), items);
                     });
         }
     }
