@@ -132,12 +132,12 @@ public class MyTopicPresenter extends BasePresenter<MyTopicPresenter.View>{
                         getView().onListLoadResult(false, response.msg, true, items);
                         return;
                     }
-                        // A null list still counts as success, but response.data.isEnd() throws if
-                        // data itself is null.
+                        // A null list still counts as success, and null data is treated as the
+                        // end of the list.
                         if (response.data != null && response.data.list != null) {
                             items.addAll(response.data.list);
                         }
-                        getView().onListLoadResult(true, response.msg, response.data.isEnd(), items);
+                        getView().onListLoadResult(true, response.msg, response.data == null || response.data.isEnd(), items);
                 });
         }
 
