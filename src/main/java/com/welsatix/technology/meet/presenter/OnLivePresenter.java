@@ -26,6 +26,7 @@ public class OnLivePresenter extends BasePresenter<OnLivePresenter.View> {
     User user = (User) MiviRoApp.getInstance().getTag("user");
 
     int page = 0;
+    volatile boolean loading;
 
     public OnLivePresenter(OnLivePresenter.View view, String conferenceId) {
         super(view);
@@ -48,12 +49,13 @@ public class OnLivePresenter extends BasePresenter<OnLivePresenter.View> {
                 .subscribe(response -> getView().onLoadResult(response.isSuccess(), response.msg, response.data));
 
         // The detail request does its own threading and lifecycle binding without AppTransformer,
-        // so it neither touches the progress state nor has an error handler.
+        // so it does not touch the progress state, and its errors are ignored.
         MiviroService.api().getMeetingDetail(user.getId(), id).compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(response ->
-                        getView().onMeetCollectStatusResult(response.data));
+                        getView().onMeetCollectStatusResult(response.data), throwable -> {
+                        });
     }
 
     /**
@@ -69,10 +71,11 @@ public class OnLivePresenter extends BasePresenter<OnLivePresenter.View> {
      * 每500毫秒轮询评论列表
      */
     public void getCommentList() {
-        // Each 500 ms tick requests the page at the current index and then advances it, so
-        // successive ticks walk forward through the comments.
-        Observable.interval(500, TimeUnit.MILLISECONDS).flatMap(aLong -> {
+        // Each 500 ms tick, unless a request is still pending, requests the page at the current
+        // index and then advances it, so successive ticks walk forward through the comments.
+        Observable.interval(500, TimeUnit.MILLISECONDS).filter(aLong -> !loading).flatMap(aLong -> {
 
+            loading = true;
             params.put("pageNum", String.valueOf(page));
             page++;
             return MiviroService.api().getCommentList(params);
@@ -84,6 +87,7 @@ public class OnLivePresenter extends BasePresenter<OnLivePresenter.View> {
                 // An empty or missing page undoes the advance, so the next tick asks for the same
                 // page again.
                 page--;
+                loading = false;
                 return;
             }
 
@@ -94,8 +98,12 @@ public class OnLivePresenter extends BasePresenter<OnLivePresenter.View> {
 
                 page--;
             }
+            loading = false;
 
-        }, throwable -> page--);
+        }, throwable -> {
+            page--;
+            loading = false;
+        });
     }
 
     /**
