@@ -134,6 +134,10 @@ public class BitmapFragment extends ToolbarFragment {
         try {
             File file = new File(filePath);
             if (!file.exists()) {
+                File parent = file.getParentFile();
+                if (parent != null && !parent.exists()) {
+                    parent.mkdirs();
+                }
                 file.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(filePath);
