@@ -22,8 +22,8 @@ public class QuestionPresenter extends BasePresenter<ICommonView> {
                 .getUserProtocol(IProtocolType.FREQUENTLYQUESTION)
                 .compose(new AppTransformer<>(getView()))
                 .subscribe(listResponse -> getView().onLoadResult(listResponse.isSuccess(), new Items() {{
-                    // addAll throws on null, so a response without data fails here.
-                    addAll(listResponse.data);
+                    // addAll throws on null, so a response without data adds nothing.
+                    if (listResponse.data != null) addAll(listResponse.data);
                 }}, listResponse.msg));
     }
 }
