@@ -31,7 +31,8 @@ public class VerifyCodePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doFinally(() -> mContext.showProgress(false))
-                .subscribe(response -> mView.onSendResult(response.isSuccess(), response.msg));
+                .subscribe(response -> mView.onSendResult(response.isSuccess(), response.msg),
+                        throwable -> mView.onSendResult(false, throwable.getMessage()));
     }
 
     /**
