@@ -64,6 +64,8 @@ public class WXLoginPresenter {
                     user.msg = response.msg;
                     return Observable.just(user);
                 })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.isSuccess() && response.data != null) {
                         User user = response.data;
@@ -82,12 +84,13 @@ public class WXLoginPresenter {
                     } else {
                         mView.onLoadResult(false,response.msg);
                     }
-                });
+                }, throwable -> mView.onLoadResult(false, throwable.getMessage()));
     }
 
     public void thirdLogin(SHARE_MEDIA share_media, Map<String, String> map) {
         // Login is started 200 ms later instead of right away.
         Observable.timer(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> load(share_media, map));
     }
 
