@@ -32,6 +32,7 @@ public class AppStore implements AppTagStore {
 
     public AppStore(Context context){
         userLoader = new ObjectPreferenceLoader(context, TAG_USER, User.class);
+        imUserLoader = new ObjectPreferenceLoader(context, IM_USER, Object.class);
     }
 
     @Override
@@ -63,8 +64,7 @@ public class AppStore implements AppTagStore {
     }
 
     public void setImUser(Object o){
-        // imUserLoader is never assigned in this class, so this call throws unless it is set
-        // elsewhere.
+        // A null im user deletes the saved copy; anything else is saved.
         if(o == null) imUserLoader.remove();
         else imUserLoader.save(o);
     }
