@@ -74,10 +74,10 @@ public class XmlUtils {
                 case "p":
                 case "font":
                 case "span":
-                    // Only leaf containers yield text; a container with child elements is skipped
-                    // so its text is not emitted twice, once from the parent and again from each
-                    // child.
-                    if (element.children() != null && element.children().size() > 0) {
+                    // Only leaf containers yield text; a container holding other handled elements
+                    // is skipped so its text is not emitted twice, once from the parent and again
+                    // from each such element.
+                    if (element.select("div, p, font, span, img, video, source").size() > 1) {
                     } else {
                         String content = element.text();
                         if (!TextUtils.isEmpty(content)) {
