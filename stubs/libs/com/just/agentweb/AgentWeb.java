@@ -163,6 +163,12 @@ public class AgentWeb {
                 ready();
                 webView.loadData(data, mimeType, encoding);
             }
+
+            @Override
+            public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+                ready();
+                webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+            }
         };
     }
 

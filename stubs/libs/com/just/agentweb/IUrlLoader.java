@@ -9,4 +9,6 @@ public interface IUrlLoader {
     void loadUrl(String url);
 
     void loadData(String data, String mimeType, String encoding);
+
+    void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl);
 }

@@ -73,7 +73,7 @@ public class MessageDetailFragment extends ToolbarFragment implements MessageDet
     private void initUI() {
         dateTv.setText(message.getTime());
         mAgentWeb.getUrlLoader()
-                .loadData(message.content, "text/html; charset=UTF-8", null);
+                .loadDataWithBaseURL(null, message.content, "text/html", "UTF-8", null);
         titleTv.setText(message.title);
 
         // A button is enabled only when a neighbouring message id exists, so onPreClick and
@@ -106,5 +106,23 @@ public class MessageDetailFragment extends ToolbarFragment implements MessageDet
         } else {
             ToastUtils.showShort(msg);
         }
+    }
+
+    @Override
+    public void onPause() {
+        mAgentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        mAgentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroyView();
     }
 }
