@@ -85,7 +85,7 @@ public class LiveUnStartFragment extends BaseFragment implements MeetingDetailPr
         settings.setDomStorageEnabled(true);
 
         titleTv.setText(meetingInfo.conferenceTitle);
-        contentWv.loadData(meetingInfo.conferenceDesc, "text/html; charset=UTF-8", null);
+        contentWv.loadDataWithBaseURL(null, meetingInfo.conferenceDesc, "text/html", "UTF-8", null);
 
         Glide.with(getActivity())
                 .load(meetingInfo.conferenceCover)
