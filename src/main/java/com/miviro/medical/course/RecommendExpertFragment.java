@@ -109,8 +109,8 @@ public class RecommendExpertFragment extends ToolbarFragment implements LoadMore
                 .into(avatarIv);
         nameTv.setText(expert.des2);
         desc1Tv.setText(expert.des3);
-        // des4 is rendered as HTML with an explicit UTF-8 charset.
-        desc2Tv.loadData(expert.des4, "text/html; charset=UTF-8", null);
+        // des4 is rendered as UTF-8 HTML without URL encoding.
+        desc2Tv.loadDataWithBaseURL(null, expert.des4, "text/html", "UTF-8", null);
     }
 
     @Override
