@@ -69,8 +69,10 @@ public class MyCoursePresenter extends BasePresenter<ILoadMoreView> {
                                     getView().onLoadResult(false, response.msg, true, new Items());
                                 } else {
                                     Items list = new Items();
-                                    list.addAll(response.data.list);
-                                    getView().onLoadResult(true, response.msg, response.data.isEnd(), list);
+                                    if (response.data != null && response.data.list != null) {
+                                        list.addAll(response.data.list);
+                                    }
+                                    getView().onLoadResult(true, response.msg, response.data == null || response.data.isEnd(), list);
                                 }
                             }
 
@@ -85,8 +87,10 @@ public class MyCoursePresenter extends BasePresenter<ILoadMoreView> {
                                     getView().onLoadResult(false, response.msg, true, new Items());
                                 } else {
                                     Items list = new Items();
-                                    list.addAll(response.data.list);
-                                    getView().onLoadResult(true, response.msg, response.data.isEnd(),
+                                    if (response.data != null && response.data.list != null) {
+                                        list.addAll(response.data.list);
+                                    }
+                                    getView().onLoadResult(true, response.msg, response.data == null || response.data.isEnd(),
                                             list);
                                 }
                             }
