@@ -79,8 +79,10 @@ public class CourseSearchResultPresenter extends BasePresenter<ILoadMoreView> {
                             getView().onLoadResult(false, response.msg, true, new Items());
                         } else {
                             Items list = new Items();
-                            list.addAll(response.data.list);
-                            getView().onLoadResult(true, response.msg, response.data.isEnd(), list);
+                            if (response.data != null && response.data.list != null) {
+                                list.addAll(response.data.list);
+                            }
+                            getView().onLoadResult(true, response.msg, response.data == null || response.data.isEnd(), list);
                         }
                     });
         } else {
@@ -91,8 +93,10 @@ public class CourseSearchResultPresenter extends BasePresenter<ILoadMoreView> {
                             getView().onLoadResult(false, response.msg, true, new Items());
                         } else {
                             Items list = new Items();
-                            list.addAll(response.data.list);
-                            getView().onLoadResult(true, response.msg, response.data.isEnd(), list);
+                            if (response.data != null && response.data.list != null) {
+                                list.addAll(response.data.list);
+                            }
+                            getView().onLoadResult(true, response.msg, response.data == null || response.data.isEnd(), list);
                         }
                     });
         }
