@@ -27,6 +27,8 @@ import com.miviro.medical.widget.Utils.LoadMoreAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
+import java.util.ArrayDeque;
+
 import me.drakeet.multitype.Items;
 
 /**
@@ -49,10 +51,14 @@ public class MyCollectCourseFragment extends BaseFragment implements MyCollectCo
   LoadMoreAdapter adapter;
 
   /**
-   * Only one pending removal is tracked. Starting a second removal before the first result arrives
-   * replaces the stored position.
+   * Holds the position of the latest removal request only.
    */
   int delPosition;
+
+  /**
+   * Courses whose removal requests are pending, in the order they were sent.
+   */
+  private final ArrayDeque<Course> pendingDels = new ArrayDeque<>();
 
   @Override
   public int layoutRes() {
@@ -84,9 +90,10 @@ public class MyCollectCourseFragment extends BaseFragment implements MyCollectCo
     adapter.register(BannerModule.class, new BannerViewBinder());
     adapter.register(Blank.class,  new BlankViewBinder());
     adapter.register(Title.class, new TitleViewBinder());
-    // The row position is saved before the request so onOperateResult knows which row to drop.
+    // The course is recorded before the request so onOperateResult knows which row to drop.
     adapter.register(Course.class, new CourseInfoViewBinder((position, course) -> {
         delPosition = position;
+        pendingDels.add(course);
         objectOperatePresenter.delObjectOperate(course.id, "COURSE", "COLLECT");
     }));
 
@@ -128,13 +135,17 @@ public class MyCollectCourseFragment extends BaseFragment implements MyCollectCo
   }
 
   /**
-   * On success, removes the row at the saved position without reloading the list.
+   * On success, removes the row of the course whose removal answered, without reloading the list.
    */
   @Override
   public void onOperateResult(boolean isSuccess, String msg, String objType) {
+    Course delCourse = pendingDels.poll();
     if (isSuccess){
-      adapter.getItems().remove(delPosition);
-      adapter.notifyItemRemoved(delPosition);
+      delPosition = delCourse == null ? -1 : adapter.getItems().indexOf(delCourse);
+      if (delPosition >= 0) {
+        adapter.getItems().remove(delPosition);
+        adapter.notifyItemRemoved(delPosition);
+      }
     }else {
       ToastUtils.showShort(msg);
     }
