@@ -57,8 +57,10 @@ public class RecommendExpertCoursePresenter extends BasePresenter<RecommendExper
                         getView().onLoadResult(false, new Items(), response.msg, true);
                     } else {
                         Items list = new Items();
-                        list.addAll(response.data.list);
-                        getView().onLoadResult(true, list, response.msg, response.data.isEnd());
+                        if (response.data != null && response.data.list != null) {
+                            list.addAll(response.data.list);
+                        }
+                        getView().onLoadResult(true, list, response.msg, response.data == null || response.data.isEnd());
                     }
                 });
     }
