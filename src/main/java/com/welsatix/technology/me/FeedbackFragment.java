@@ -129,8 +129,8 @@ public class FeedbackFragment extends ToolbarFragment implements MediaOperateLis
             adapter.notifyItemRemoved(position);
             if (full) {
                 items.add(new Media(true));
-                // This position is one past the last index; the tile itself sits at size - 1.
-                adapter.notifyItemInserted(items.size());
+                // The tile sits at the last index, size - 1.
+                adapter.notifyItemInserted(items.size() - 1);
             }
         }
         countChange();
