@@ -105,8 +105,8 @@ public class RecommendExpertFragment extends ToolbarFragment implements LoadMore
                 .into(avatarIv);
         nameTv.setText(expert.des2);
         desc1Tv.setText(expert.des3);
-        // A null base encoding means the HTML is passed as plain, not base64, data.
-        desc2Tv.loadData(expert.des4,"text/html; charset=UTF-8",null);
+        // The HTML is passed as UTF-8 text without URL encoding.
+        desc2Tv.loadDataWithBaseURL(null, expert.des4, "text/html", "UTF-8", null);
 
     }
 
