@@ -207,7 +207,7 @@ public class TopicDetailFragment extends ToolbarFragment implements TopicDetailP
         imageViewZoomConfig.setImageViewZoomConfigSaveMethod(imageViewZoomConfigSaveMethod);
         //add new config object to ImageViewZoom.
         previewIv.setConfig(imageViewZoomConfig);
-        previewIv.saveImage(getActivity(), "ImageViewZoom", "test", Bitmap.CompressFormat.JPEG, 1, imageViewZoomConfig, new SaveFileListener() {
+        previewIv.saveImage(getActivity(), "ImageViewZoom", "img_" + System.currentTimeMillis(), Bitmap.CompressFormat.JPEG, 100, imageViewZoomConfig, new SaveFileListener() {
             @Override
             public void onSuccess(File file) {
                 ToastUtils.showShort("保存成功");
