@@ -83,11 +83,11 @@ public class CourseSearchResultPresenter extends BasePresenter<ILoadMoreView> {
                     return;
                 }
                 Items items = new Items();
-                items.addAll(response.data.list);
+                if (response.data != null && response.data.list != null) items.addAll(response.data.list);
 
                 getView().onLoadResult(true,
                         response.msg,
-                        response.data.isEnd(),
+                        response.data == null || response.data.isEnd(),
                         items);
             });
         }else{
@@ -100,11 +100,11 @@ public class CourseSearchResultPresenter extends BasePresenter<ILoadMoreView> {
                     return;
                 }
                 Items items = new Items();
-                items.addAll(response.data.list);
+                if (response.data != null && response.data.list != null) items.addAll(response.data.list);
 
                 getView().onLoadResult(true,
                         response.msg,
-                        response.data.isEnd(),
+                        response.data == null || response.data.isEnd(),
                         items);
             });
         }
