@@ -58,12 +58,12 @@ public class RecommendExpertCoursePresenter extends BasePresenter<RecommendExper
                 return;
             }
             Items items = new Items();
-            items.addAll(response.data.list);
+            if (response.data != null && response.data.list != null) items.addAll(response.data.list);
 
             getView().onLoadResult(true,
                     items,
                     response.msg,
-                    response.data.isEnd());
+                    response.data == null || response.data.isEnd());
         });
     }
 
