@@ -144,8 +144,9 @@ public class BindAccountListPresenter extends BasePresenter<BindAccountListPrese
     public void thirdPartBind(Map<String, String> map, SHARE_MEDIA plat, BindInfo info) {
         User user = (User) BaseApp.getInstance().getTag("user");
         getView().showProgress(true);
-        // An empty or missing auth map stops here with a toast and no request.
+        // An empty or missing auth map stops here with a toast and no request, hiding the progress.
         if (map == null || map.isEmpty()) {
+            getView().showProgress(false);
             ToastUtils.showShort(R.string.toast_auth_failed);
             return;
         }
