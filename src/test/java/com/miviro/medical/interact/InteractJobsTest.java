@@ -36,12 +36,14 @@ import java.net.URLDecoder;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.miviro.medical.Pages.open;
+import static com.miviro.medical.Pages.route;
 import static com.miviro.medical.Pages.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +138,34 @@ public class InteractJobsTest {
         Phone.waitFor(() -> tabLayout.getTabCount() == 5);
         assertEquals("神外", tabLayout.getTabAt(4).getText().toString());
         assertSent(backend, "/topic/getTopicPageList", "labelId=12", "type=LABELSEARCH", "pageNum=0");
+
+        // the channels edited to one other, as the channel page gives it: its topics replace the
+        // old channels' pages
+        Label kidney = channel("22", "肾内");
+        kidney.type = "TOPICONE";
+        ArrayList<Label> edited = new ArrayList<>(Collections.singletonList(kidney));
+        page.onActivityResult(1000, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", edited));
+        Phone.waitFor(() -> tabLayout.getTabCount() == 4);
+        assertSent(backend, "/topic/getTopicPageList", "labelId=22", "pageNum=0");
+    }
+
+    private static Label channel(String id, String name) {
+        Label label = new Label();
+        label.id = id;
+        label.name = name;
+        return label;
+    }
+
+    @Test
+    public void channelManagerTellsTheChosenChannelsByTheirWholeId() throws Exception {
+        backend.answer("/keyword/getKeyword", "[{\"id\":\"9\",\"name\":\"外科\",\"labelTwo\":[{\"id\":\"1\",\"name\":\"普外\"},"
+                + "{\"id\":\"12\",\"name\":\"神外\"}]}]");
+        ArrayList<Label> chosen = new ArrayList<>(Arrays.asList(new Label("POPULARTOPIC", "热门"),
+                new Label("FOLLOWTOPIC", "关注"), new Label("FOUNDTOPIC", "发现"), channel("12", "神外")));
+        ChannelManagerFragment page = open(route("/interact/channel_manager").withParcelableArrayList("data", chosen));
+        Phone.waitFor(() -> !page.channelItems.isEmpty());
+        assertEquals(4, page.navItems.size());
+        assertEquals("普外", ((Label) page.channelItems.get(1)).name);
     }
 
     @Test

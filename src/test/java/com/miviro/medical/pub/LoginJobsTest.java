@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -74,6 +75,8 @@ public class LoginJobsTest {
                 .answer("/user/getUserInfo/v2", "{\"userId\":\"7\",\"nickName\":\"张医生\",\"userType\":\"NORMAL\"}")
                 .answer("/relationLabel/getRelationLabel", "[{\"id\":\"1\",\"name\":\"内科\"}]")
                 .answer("/user/im/get", "{\"accid\":\"lingou7\",\"token\":\"im7\"}");
+        // a phone whose model name is Chinese
+        ShadowBuild.setModel("畅享 9");
         MainActivity main = Phone.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ((RadioGroup) main.findViewById(R.id.mainTabs)).check(R.id.tabMine);
         click(main, R.id.loginTv);
@@ -180,14 +183,19 @@ public class LoginJobsTest {
 
     @Test
     public void registerAsTheMeTabOpensItThenGoesToLogin() throws Exception {
-        backend.answer("/sms/send", "null")
-                .answer("/regist/registWithPword", "{\"userId\":\"9\",\"token\":\"t9\"}");
+        backend.answer("/regist/registWithPword", "{\"userId\":\"9\",\"token\":\"t9\"}");
         ARouter.getInstance().build(RouteUtils.createFragment("/pub/verify").build())
                 .withString("type", "REGIST").withBoolean("toLogin", true).withBoolean("registe", true)
                 .navigation(RuntimeEnvironment.getApplication());
         RouteActivity host = Phone.start(Phone.nextStarted());
 
         text(host, R.id.nameEt, "13800000003");
+        // the code can't be sent: the page says why and stays
+        click(host, R.id.verifyCodeTv);
+        backend.request("/sms/send");
+        Phone.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("404"));
+        assertFalse(host.isFinishing());
+        backend.answer("/sms/send", "null");
         click(host, R.id.verifyCodeTv);
         assertEquals("loginName=13800000003&flag=REGIST", body(backend.request("/sms/send")));
         Phone.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
