@@ -39,7 +39,7 @@ import java.util.List;
 @Route(path = "/course/player")
 public class CoursePlayActivity extends BaseActivity implements CoursePlayPresenter.View {
 
-    private static final int REQUEST_COMMENT = 99;
+    static final int REQUEST_COMMENT = 99;
 
     @BindView(R.id.videoPlayer)
     MyVideoPlayer videoPlayer;

@@ -74,7 +74,7 @@ public class CoursePlayCommentFragment extends BaseFragment implements ILoadMore
         // under "data".
         ARouter.getInstance()
                 .build(RouteUtils.createFragment("/course/publish/comment").build())
-                .withString("data", courseId).navigation(getActivity(), 99);
+                .withString("data", courseId).navigation(getActivity(), CoursePlayActivity.REQUEST_COMMENT);
     }
 
     /**
