@@ -96,7 +96,7 @@ public class CourseSearchFragment extends BaseFragment implements ICommonView, L
     }
 
     /**
-     * Returning true marks the back press as handled by this fragment.
+     * Returning true lets the hosting activity go back as usual, so back and cancel close the page.
      */
     @Override
     protected boolean onBackPressed() {
