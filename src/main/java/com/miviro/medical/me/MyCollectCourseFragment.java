@@ -51,11 +51,6 @@ public class MyCollectCourseFragment extends BaseFragment implements MyCollectCo
   LoadMoreAdapter adapter;
 
   /**
-   * Holds the position of the latest removal request only.
-   */
-  int delPosition;
-
-  /**
    * Courses whose removal requests are pending, in the order they were sent.
    */
   private final ArrayDeque<Course> pendingDels = new ArrayDeque<>();
@@ -92,7 +87,6 @@ public class MyCollectCourseFragment extends BaseFragment implements MyCollectCo
     adapter.register(Title.class, new TitleViewBinder());
     // The course is recorded before the request so onOperateResult knows which row to drop.
     adapter.register(Course.class, new CourseInfoViewBinder((position, course) -> {
-        delPosition = position;
         pendingDels.add(course);
         objectOperatePresenter.delObjectOperate(course.id, "COURSE", "COLLECT");
     }));
@@ -141,7 +135,7 @@ public class MyCollectCourseFragment extends BaseFragment implements MyCollectCo
   public void onOperateResult(boolean isSuccess, String msg, String objType) {
     Course delCourse = pendingDels.poll();
     if (isSuccess){
-      delPosition = delCourse == null ? -1 : adapter.getItems().indexOf(delCourse);
+      int delPosition = delCourse == null ? -1 : adapter.getItems().indexOf(delCourse);
       if (delPosition >= 0) {
         adapter.getItems().remove(delPosition);
         adapter.notifyItemRemoved(delPosition);

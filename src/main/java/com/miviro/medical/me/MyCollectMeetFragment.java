@@ -45,11 +45,6 @@ public class MyCollectMeetFragment extends BaseFragment implements MyCollectMeet
   LoadMoreAdapter adapter;
 
   /**
-   * Holds the position of the latest removal request only.
-   */
-  int delPosition;
-
-  /**
    * Conferences whose removal requests are pending, in the order they were sent.
    */
   private final ArrayDeque<MeetingInfo> pendingDels = new ArrayDeque<>();
@@ -81,7 +76,6 @@ public class MyCollectMeetFragment extends BaseFragment implements MyCollectMeet
     // The conference is recorded before the request is sent, so the result handler can drop that
     // row.
     adapter.register(MeetingInfo.class, new MeetingInfoViewBinder((position, meetingInfo) -> {
-      delPosition = position;
       pendingDels.add(meetingInfo);
       objectOperatePresenter.delObjectOperate(meetingInfo.id, "CONFERENCE", "COLLECT");
     }));
@@ -115,7 +109,7 @@ public class MyCollectMeetFragment extends BaseFragment implements MyCollectMeet
   public void onOperateResult(boolean isSuccess, String msg, String objType) {
     MeetingInfo delMeeting = pendingDels.poll();
     if (isSuccess){
-      delPosition = delMeeting == null ? -1 : adapter.getItems().indexOf(delMeeting);
+      int delPosition = delMeeting == null ? -1 : adapter.getItems().indexOf(delMeeting);
       if (delPosition >= 0) {
         adapter.getItems().remove(delPosition);
         adapter.notifyItemRemoved(delPosition);
