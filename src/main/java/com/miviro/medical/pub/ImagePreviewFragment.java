@@ -40,8 +40,7 @@ public class ImagePreviewFragment extends ToolbarFragment {
 
         ImageViewZoom imageView = view.findViewById(R.id.img);
 
-        // The image comes from the "src" string argument; the "data" Parcelable set by newInstance
-        // is not read here.
+        // The image comes from the "src" string argument, which newInstance also sets.
         String src = getArguments().getString("src");
 
         showProgress(true);
@@ -93,6 +92,7 @@ public class ImagePreviewFragment extends ToolbarFragment {
         ImagePreviewFragment f = new ImagePreviewFragment();
         Bundle args = new Bundle();
         args.putParcelable("data", imageInfo);
+        args.putString("src", imageInfo.fileUrl);
         f.setArguments(args);
         return f;
     }

@@ -57,6 +57,7 @@ public class CourseSearchResultFragment extends ToolbarFragment implements LoadM
         adapter.register(Course.class,new CourseInfoViewBinder());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter.attachRecycler(recyclerView);
+        adapter.setLoadMore(this);
         // The header is cast to ClassicsHeader, so the layout must use that header type.
         mClassicsHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
         refreshLayout.setOnRefreshListener((refresh)->{

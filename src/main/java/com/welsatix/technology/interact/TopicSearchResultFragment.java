@@ -53,6 +53,7 @@ public class TopicSearchResultFragment extends ToolbarFragment implements LoadMo
         adapter = new LoadMoreAdapter();
         adapter.register(Topic.class, new TopicSearchResultViewBinder());
         adapter.attachRecycler(recyclerView);
+        adapter.setLoadMore(this);
         mClassicsHeader = (ClassicsHeader) refreshLayout.getRefreshHeader();
         // Refresh clears the list first so the reloaded first page does not append to old rows.
         refreshLayout.setOnRefreshListener(v -> {

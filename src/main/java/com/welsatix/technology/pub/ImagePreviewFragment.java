@@ -33,6 +33,7 @@ public class ImagePreviewFragment extends ToolbarFragment {
         ImagePreviewFragment fragment = new ImagePreviewFragment();
         Bundle               b        = new Bundle();
         b.putParcelable("data", info);
+        b.putString("src", info.fileUrl);
         fragment.setArguments(b);
         return fragment;
     }

@@ -123,10 +123,10 @@ public class Topic implements Parcelable {
         if (labelNames == null) {
             return new ArrayList<>();
         }
-        // Changes labelNames itself, so each call adds another "发现" at the front, and labelIds is
-        // not shifted to match.
-        labelNames.add(0, "发现");
-        return labelNames;
+        // A copy, so labelNames and labelIds stay as they are.
+        List<String> list = new ArrayList<>(labelNames);
+        list.add(0, "发现");
+        return list;
     }
     /**
      * The leading "发现" label has no id; later entries get an id only when labelIds has one at the
